@@ -1,0 +1,24 @@
+package com.braveto.swapp.model;
+
+/**
+ * Wraps a single SMS object rather than a list, unlike the other result classes here. It is null
+ * until setResult is called.
+ */
+public class SMSResult extends BaseResult {
+	private SMS result;
+
+	/**
+	 * @param result
+	 *            the result to set
+	 */
+	public void setResult(SMS result) {
+		this.result = result;
+	}
+
+	/**
+	 * @return the result
+	 */
+	public SMS getResult() {
+		return result;
+	}
+}
