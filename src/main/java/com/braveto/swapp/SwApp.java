@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.braveto.swapp.data.WebService;
 import com.braveto.swapp.logging.LoggingUtils;
 import com.braveto.swapp.utility.StringUtil;
 
@@ -268,6 +269,7 @@ public class SwApp extends Application {
         this.clearLoginInfo();
 
         this.initApp();
+        WebService.initWebService(this);
 
     }
 
