@@ -5,7 +5,17 @@ package com.braveto.swapp.model;
  * until setResult is called.
  */
 public class SMSResult extends BaseResult {
+	private String msg;
+	private String detail;
 	private SMS result;
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public String getDetail() {
+		return detail;
+	}
 
 	/**
 	 * @param result

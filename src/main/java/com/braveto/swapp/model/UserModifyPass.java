@@ -1,0 +1,4 @@
+package com.braveto.swapp.model;
+
+public class UserModifyPass {
+}
