@@ -1,0 +1,12 @@
+// Stand-in for Baidu's map SDK, com.baidu.mapapi.map.MapStatusUpdate: a move of the map's centre.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdate {
+    final LatLng target;
+
+    MapStatusUpdate(LatLng target) {
+        this.target = target;
+    }
+}
