@@ -170,7 +170,7 @@ public class LoginActivity extends AppCompatActivity implements
         if (remember_password.isChecked()) {
             SwApp.setPassword(passwordView.getText().toString());
             SwApp.setSavePass(true);
-        } else {
+        } else if (!auto_login.isChecked()) {
             SwApp.setPassword(null);
             SwApp.setSavePass(false);
         }
