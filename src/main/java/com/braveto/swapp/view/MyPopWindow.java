@@ -245,8 +245,8 @@ public class MyPopWindow extends PopupWindow {
                     ivGridView.setImageResource(imageResource);
                     // Entries are added in item order, so a position here is the cell's rank among
                     // cells that got an image.
-                    drawableResources.add(String.valueOf(imageResource));
-                    ivGridView.setTag(imageResource);
+                    drawableResources.add(String.valueOf(i));
+                    ivGridView.setTag(i);
                 }
                 tvGridView.setText(tvName);
 
