@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The app's start as a person sees it, from the launcher against the replacement server. Each
@@ -84,12 +83,12 @@ public class AppStartTest {
     @Test
     public void choosingACategoryOnTheShopTabListsOnlyThatCategorysShops() throws Exception {
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        waitFor(() -> ConstantValue.getSub_category() != null && ConstantValue.getDistrict_shop() != null);
+        Ui.waitFor(() -> ConstantValue.getSub_category() != null && ConstantValue.getDistrict_shop() != null);
         main.findViewById(R.id.tab_2_radio).performClick();
-        waitFor(() -> main.findViewById(R.id.normal_list) != null
+        Ui.waitFor(() -> main.findViewById(R.id.normal_list) != null
                 && ((ListView) main.findViewById(R.id.normal_list)).getAdapter() != null);
         final ListView shops = main.findViewById(R.id.normal_list);
-        List<String> all = rowTexts(shops.getAdapter(), shops, R.id.shop_name);
+        List<String> all = Ui.rowTexts(shops.getAdapter(), R.id.shop_name);
         System.out.println("shop tab, 全部分类: " + all);
 
         main.findViewById(R.id.category_btn).performClick();
@@ -100,9 +99,9 @@ public class AppStartTest {
         assertEquals("全部美食", items.getAdapter().getItem(0));
         final Adapter before = shops.getAdapter();
         items.getAdapter().getView(0, null, items).performClick();
-        waitFor(() -> shops.getAdapter() != before);
+        Ui.waitFor(() -> shops.getAdapter() != before);
 
-        List<String> food = rowTexts(shops.getAdapter(), shops, R.id.shop_name);
+        List<String> food = Ui.rowTexts(shops.getAdapter(), R.id.shop_name);
         System.out.println("shop tab, " + ((TextView) main.findViewById(R.id.category_btn)).getText() + ": " + food);
         Collections.sort(food);
         assertEquals(Arrays.asList("塞上老火锅", "蜀香川菜馆"), food);
@@ -114,7 +113,7 @@ public class AppStartTest {
         final AdapterView<?> menu = main.findViewById(R.id.gridview_menu);
         final AdapterView<?> favorites = main.findViewById(R.id.product_with_shop_list);
         final int[] findIds = {R.id.find_img_1, R.id.find_img_2, R.id.find_img_3, R.id.find_img_4, R.id.find_img_5};
-        waitFor(() -> ads.getAdapter() != null && menu.getAdapter() != null && favorites.getAdapter() != null
+        Ui.waitFor(() -> ads.getAdapter() != null && menu.getAdapter() != null && favorites.getAdapter() != null
                 && main.findViewById(findIds[0]).hasOnClickListeners());
         List<String> tabs = new ArrayList<>();
         for (int id : new int[] {R.id.tab_1_radio, R.id.tab_2_radio, R.id.tab_3_radio, R.id.tab_4_radio}) {
@@ -124,8 +123,8 @@ public class AppStartTest {
         for (int id : findIds) {
             finds += main.findViewById(id).hasOnClickListeners() ? 1 : 0;
         }
-        List<String> menuTitles = rowTexts(menu.getAdapter(), menu, R.id.ItemText);
-        List<String> products = rowTexts(favorites.getAdapter(), favorites, R.id.product_name);
+        List<String> menuTitles = Ui.rowTexts(menu.getAdapter(), R.id.ItemText);
+        List<String> products = Ui.rowTexts(favorites.getAdapter(), R.id.product_name);
         System.out.println("main screen, tabs " + tabs + "; home tab: city "
                 + ((TextView) main.findViewById(R.id.button)).getText() + ", " + ConstantValue.getAdvs_1().size()
                 + " ads, menu " + menuTitles + ", " + finds + " finds, guess-you-like " + products);
@@ -154,22 +153,7 @@ public class AppStartTest {
         activity.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 300, 0));
     }
 
-    /** Loader replies come on background threads: idle the main looper until done holds. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
-    private static List<String> rowTexts(Adapter adapter, ViewGroup parent, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            texts.add(((TextView) adapter.getView(i, null, parent).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
 
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -3,10 +3,8 @@ package com.braveto.swapp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.braveto.swapp.utility.ImageLoader;
@@ -39,10 +37,7 @@ public class ImageServerTest {
         loader.DisplayImage(url, busyView, true, 100);
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         loader.DisplayImage(url, view, false, 100);
-        for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Ui.waitFor(() -> view.getDrawable() != null);
         assertEquals(32, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
         assertNull(busyView.getDrawable());
 

@@ -1,10 +1,8 @@
 package com.braveto.swapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.braveto.swapp.enums.WebserviceMethodEnums;
 import com.braveto.swapp.loader.RESTLoader;
@@ -34,10 +32,7 @@ public class ServerAccountTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final RESTLoaderResponse[] got = new RESTLoaderResponse[1];
         RESTLoader.execute(activity, method, query, (response, m) -> got[0] = response, true, true);
-        for (int i = 0; i < 200 && got[0] == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Ui.waitFor(() -> got[0] != null);
         assertEquals(1, got[0].getCode());
         return JsonUtils.fromJson(got[0].getData(), UserProfileResult.class);
     }

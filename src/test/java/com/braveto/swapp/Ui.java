@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Adapter;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.braveto.swapp.activity.LoginActivity_;
+import com.braveto.swapp.activity.MainActivity_;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -62,5 +66,23 @@ public class Ui {
             texts.add(((TextView) adapter.getView(i, null, null).findViewById(id)).getText().toString());
         }
         return texts;
+    }
+
+    /** Starts the main screen and shows its "mine" tab. */
+    public static MainActivity_ mine() {
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        main.findViewById(R.id.tab_4_radio).performClick();
+        waitFor(() -> main.findViewById(R.id.my_release_btn) != null);
+        return main;
+    }
+
+    /** Logs the demo user in from the "mine" tab's login area. */
+    public static void logInDemo(MainActivity_ main) {
+        main.findViewById(R.id.login_area).performClick();
+        LoginActivity_ login = next(main, LoginActivity_.class);
+        ((EditText) login.findViewById(R.id.editUserName)).setText("demo");
+        ((EditText) login.findViewById(R.id.editPassword)).setText("123456");
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(login::isFinishing);
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -20,7 +19,6 @@ import com.braveto.swapp.SwApp;
 import com.braveto.swapp.TestServer;
 import com.braveto.swapp.Ui;
 import com.braveto.swapp.activity.CollectionListActivity_;
-import com.braveto.swapp.activity.LoginActivity_;
 import com.braveto.swapp.activity.MainActivity_;
 import com.braveto.swapp.activity.NewsDetailActivity_;
 import com.braveto.swapp.activity.ProductActivity_;
@@ -56,7 +54,7 @@ public class CollectionJobsTest {
             collectButton(page).performClick();
             assertEquals("请先登陆后在进行操作", ShadowToast.getTextOfLatestToast());
         }
-        MainActivity_ main = mine();
+        MainActivity_ main = Ui.mine();
         for (int id : new int[] {R.id.my_likes_btn, R.id.my_history_btn}) {
             ShadowToast.reset();
             main.findViewById(id).performClick();
@@ -73,8 +71,8 @@ public class CollectionJobsTest {
 
     @Test
     public void collectedItemsAreInMyCollectionsWhoseRowsOpenTheirPagesToUncollect() {
-        MainActivity_ main = mine();
-        login(main);
+        MainActivity_ main = Ui.mine();
+        Ui.logInDemo(main);
         String[] names = new String[3];
         Activity[] pages = pages("2", "3", "2");
         for (int i = 0; i < 3; i++) {
@@ -101,8 +99,8 @@ public class CollectionJobsTest {
 
     @Test
     public void browsingHistoryListsThePagesTheUserOpened() {
-        MainActivity_ main = mine();
-        login(main);
+        MainActivity_ main = Ui.mine();
+        Ui.logInDemo(main);
         Activity[] pages = pages("3", "4", "3");
         main.findViewById(R.id.my_history_btn).performClick();
         CollectionListActivity_ history = Ui.next(main, CollectionListActivity_.class);
@@ -127,21 +125,7 @@ public class CollectionJobsTest {
     }
 
     /** The main screen on its "mine" tab. */
-    private static MainActivity_ mine() {
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        main.findViewById(R.id.tab_4_radio).performClick();
-        Ui.waitFor(() -> main.findViewById(R.id.my_likes_btn) != null);
-        return main;
-    }
 
-    private static void login(MainActivity_ main) {
-        main.findViewById(R.id.login_area).performClick();
-        LoginActivity_ login = Ui.next(main, LoginActivity_.class);
-        ((EditText) login.findViewById(R.id.editUserName)).setText("demo");
-        ((EditText) login.findViewById(R.id.editPassword)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        Ui.waitFor(login::isFinishing);
-    }
 
     private static View collectButton(Activity page) {
         return page.findViewById(page instanceof NewsDetailActivity_ ? R.id.collect : R.id.mark);

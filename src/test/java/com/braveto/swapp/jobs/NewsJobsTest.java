@@ -22,7 +22,6 @@ import android.widget.ListView;
 import com.braveto.swapp.R;
 import com.braveto.swapp.TestServer;
 import com.braveto.swapp.Ui;
-import com.braveto.swapp.activity.LoginActivity_;
 import com.braveto.swapp.activity.MainActivity_;
 import com.braveto.swapp.activity.MyReleaseActivity;
 import com.braveto.swapp.activity.NewsDetailActivity_;
@@ -132,8 +131,8 @@ public class NewsJobsTest {
         NewsListActivity_ list = Ui.next(top, NewsListActivity_.class);
         list.findViewById(R.id.release_pre).performClick();
         assertEquals("请先登录，再发布......", ShadowToast.getTextOfLatestToast());
-        MainActivity_ main = mine();
-        login(main);
+        MainActivity_ main = Ui.mine();
+        Ui.logInDemo(main);
 
         list.findViewById(R.id.release_pre).performClick();
         ReleaseEditActivity edit = Ui.next(list, ReleaseEditActivity.class);
@@ -177,10 +176,10 @@ public class NewsJobsTest {
 
     @Test
     public void myPostsFromTheMineTabPageForwardAndBack() {
-        MainActivity_ main = mine();
+        MainActivity_ main = Ui.mine();
         main.findViewById(R.id.my_release_btn).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        login(main);
+        Ui.logInDemo(main);
         main.findViewById(R.id.my_release_btn).performClick();
         MyReleaseActivity mine = Ui.next(main, MyReleaseActivity.class);
         ListView posts = mine.findViewById(R.id.mynews_list);
@@ -231,21 +230,7 @@ public class NewsJobsTest {
     }
 
     /** The main screen on its "mine" tab. */
-    private static MainActivity_ mine() {
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        main.findViewById(R.id.tab_4_radio).performClick();
-        Ui.waitFor(() -> main.findViewById(R.id.my_release_btn) != null);
-        return main;
-    }
 
-    private static void login(MainActivity_ main) {
-        main.findViewById(R.id.login_area).performClick();
-        LoginActivity_ login = Ui.next(main, LoginActivity_.class);
-        ((EditText) login.findViewById(R.id.editUserName)).setText("demo");
-        ((EditText) login.findViewById(R.id.editPassword)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        Ui.waitFor(login::isFinishing);
-    }
 
     private static Object field(Object owner, String name) {
         try {

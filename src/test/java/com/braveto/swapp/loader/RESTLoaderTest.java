@@ -2,15 +2,13 @@ package com.braveto.swapp.loader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.braveto.swapp.Settings;
 import com.braveto.swapp.SwApp;
+import com.braveto.swapp.Ui;
 import com.braveto.swapp.enums.WebserviceMethodEnums;
 import com.braveto.swapp.model.UserProfileResult;
 import com.braveto.swapp.query.QueryLogin;
@@ -70,11 +68,7 @@ public class RESTLoaderTest {
                 got[0] = response;
             }
         }, true, true);
-        for (int i = 0; i < 200 && got[0] == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(got[0]);
+        Ui.waitFor(() -> got[0] != null);
         assertEquals(0, got[0].getCode());
         assertFalse(got[0].getData() == null || got[0].getData().isEmpty());
     }
