@@ -41,9 +41,9 @@ public class MyReleaseActivity extends Activity implements RESTLoaderObserver,Vi
     private int page=1;
     /**
      * Holds 5 after a page came back with fewer than 10 rows, which blocks next. Going back a page
-     * resets it to 1. It is static, so the value outlives this instance.
+     * resets it to 1.
      */
-    private static int lastPage;//为5时表示已经到达最后一页
+    private int lastPage;//为5时表示已经到达最后一页
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -165,7 +165,7 @@ public class MyReleaseActivity extends Activity implements RESTLoaderObserver,Vi
                             // Fewer than 10 rows marks the last page, e.g. 7 rows on page 3
                             // disables next at page 3.
                             if(list!=null&&list.size()<10){
-                                MyReleaseActivity.lastPage=5;
+                                lastPage=5;
                                 next_page.setEnabled(false);
                                 CommonUtil.showMessage("已经是最后一页了");
                             }

@@ -160,9 +160,13 @@ public class Tab2Fragment extends Fragment implements RESTLoaderObserver {
     }
 
     /**
-     * Ads of the category's main type; "all" when no category is chosen.
+     * Ads of the category's main type; "all" when no category is chosen. The last category's ads
+     * and dots go first, as AdvUtils keeps them when the new category has none.
      */
     private void initAdv() {
+        viewFlow.setmSideBuffer(0);
+        viewFlow.setFlowIndicator(indic);
+        viewFlow.setAdapter(null);
         String type = ConstantValue.getMainCategoryIDBySubCategoryName(SwApp.getShopCategory());
         AdvUtils.initAdv(ConstantValue.getAdvs_2(type.equals("99999") ? "all" : type), viewFlow, indic,
                 getActivity(), true);

@@ -2,6 +2,7 @@ package com.braveto.swapp.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
@@ -46,6 +48,17 @@ public class BrowseShopJobsTest {
         BrowseJobsTest.tap(main, R.id.tab_2_radio);
         ListView shops = BrowseJobsTest.shown(main, R.id.normal_list);
         Ui.waitFor(() -> shops.getAdapter() != null);
+        // A category's ads replace the last one's, also when it has none (美食 has shop 1's, 美发 none).
+        AdapterView<?> ads = BrowseJobsTest.shown(main, R.id.viewflow);
+        pickCategory(main, 1, 1);
+        ads.getAdapter().getView(0, null, ads).performClick();
+        assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("shop_id"));
+        pickCategory(main, 4, 1);
+        assertNull(ads.getAdapter());
+        pickCategory(main, 0, -1);
+        ads.getAdapter().getView(1, null, ads).performClick();
+        assertEquals("3", shadowOf(main).getNextStartedActivity().getStringExtra("shop_id"));
+        Ui.waitFor(() -> shops.getAdapter().getCount() == 6);
         BrowseJobsTest.tap(main, R.id.district_btn);
         // 全部区域, then the city's shop districts (新华街商圈 first), then its other districts.
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -120,6 +133,18 @@ public class BrowseShopJobsTest {
         Ui.waitForToast("获取商品详情失败");
         open(FindDetailActivity_.class, "find_id", "99");
         Ui.waitForToast("获取发现详情失败");
+    }
+
+    private static void pickCategory(MainActivity_ main, int group, int item) {
+        BrowseJobsTest.tap(main, R.id.category_btn);
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView groups = picker.findViewById(R.id.listView);
+        ListView items = picker.findViewById(R.id.listView2);
+        groups.getAdapter().getView(group, null, groups).performClick();
+        // 全部分类 has no items: tapping the group picks it.
+        if (item >= 0) {
+            items.getAdapter().getView(item, null, items).performClick();
+        }
     }
 
     private static <T extends Activity> T open(Class<T> screen, String extra, String id) {

@@ -195,12 +195,22 @@ public class NewsJobsTest {
         assertTrue(last > 0 && last < 10);
         next.performClick();
         assertEquals("已经到达最后页", ShadowToast.getTextOfLatestToast());
-
         page(mine, R.id.pre_page);
         assertEquals("已经到达第一页", ShadowToast.getTextOfLatestToast());
         assertEquals("1", Ui.text(mine, R.id.currentPage));
         assertEquals(10, posts.getAdapter().getCount());
         assertTrue(next.isEnabled());
+
+        // Left on the last page and opened again, paging starts as on a first visit.
+        page(mine, R.id.next_page);
+        mine.findViewById(R.id.my_release_back).performClick();
+        assertTrue(mine.isFinishing());
+        main.findViewById(R.id.my_release_btn).performClick();
+        MyReleaseActivity again = Ui.next(main, MyReleaseActivity.class);
+        ListView rows = again.findViewById(R.id.mynews_list);
+        Ui.waitFor(() -> rows.getAdapter() != null);
+        page(again, R.id.next_page);
+        assertEquals("2", Ui.text(again, R.id.currentPage));
     }
 
     /** The home tab's fourth menu entry opens local news; returns it once its categories and list are in. */
@@ -228,9 +238,6 @@ public class NewsJobsTest {
         mine.findViewById(button).performClick();
         Ui.waitFor(() -> posts.getAdapter() != before);
     }
-
-    /** The main screen on its "mine" tab. */
-
 
     private static Object field(Object owner, String name) {
         try {
