@@ -15,6 +15,8 @@ public class RESTLoader {
 
     public static void execute(final Activity activity, final WebserviceMethodEnums method, final Query query,
                                final RESTLoaderObserver observer, boolean b1, boolean b2) {
+        // 先销毁同一方法的旧 loader：否则旧调用仍在运行时，新 loader 会被挂起，结果丢失；旧结果也不再送达。
+        activity.getLoaderManager().destroyLoader(method.getCode());
         activity.getLoaderManager().restartLoader(method.getCode(), null,
                 new LoaderManager.LoaderCallbacks<RESTLoaderResponse>() {
                     @Override

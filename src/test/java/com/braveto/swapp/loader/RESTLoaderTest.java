@@ -3,16 +3,20 @@ package com.braveto.swapp.loader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.braveto.swapp.Settings;
 import com.braveto.swapp.SwApp;
 import com.braveto.swapp.Ui;
 import com.braveto.swapp.enums.WebserviceMethodEnums;
 import com.braveto.swapp.model.UserProfileResult;
+import com.braveto.swapp.query.QueryCommon;
 import com.braveto.swapp.query.QueryLogin;
 import com.braveto.swapp.utility.JsonUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +79,48 @@ public class RESTLoaderTest {
         Ui.waitFor(() -> got[0] != null);
         assertEquals(0, got[0].getCode());
         assertFalse(got[0].getData() == null || got[0].getData().isEmpty());
+    }
+
+    /** A slow middle call must not swallow the newest call's reply, nor replace it when it comes back. */
+    @Test
+    public void theNewestCallOfAMethodIsAnsweredWhileAnOlderOneIsStillRunning() throws Exception {
+        boolean[] slowAnswered = new boolean[1];
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (body.contains("category_id=slow")) {
+                try {
+                    Thread.sleep(1500);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            byte[] reply = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+            slowAnswered[0] |= body.contains("category_id=slow");
+        });
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        server.start();
+        try {
+            initAppAgainst("http://127.0.0.1:" + server.getAddress().getPort());
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            List<String> got = new ArrayList<>();
+            RESTLoaderObserver observer = (response, method) -> got.add(response.getData());
+            for (String id : new String[] {"first", "slow", "newest"}) {
+                QueryCommon query = new QueryCommon();
+                query.setId(id);
+                RESTLoader.execute(activity, WebserviceMethodEnums.METHOD_GET_TEXT_API, query, observer, true, true);
+                if (id.equals("first")) Ui.waitFor(() -> got.size() == 1);
+            }
+            Ui.waitFor(() -> slowAnswered[0] && got.size() == 2);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("[category_id=first, category_id=newest]", got.toString());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
