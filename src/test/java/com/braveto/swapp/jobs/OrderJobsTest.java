@@ -73,7 +73,7 @@ public class OrderJobsTest {
     public void buyingFromAProductPageOpensTheNewOrder() {
         ProductActivity_ product = Robolectric.buildActivity(ProductActivity_.class,
                 new Intent().putExtra("product_id", "2")).setup().get();
-        waitFor(() -> text(product, R.id.buy_count).equals("1"));
+        waitFor(() -> !text(product, R.id.product_name).isEmpty());
         product.findViewById(R.id.miu_btn).performClick();
         refusesToBuy(product, "请选择商品数量!");
 
@@ -105,7 +105,7 @@ public class OrderJobsTest {
     public void myOrdersListsANewOrderUnderUnpaidAndOnceReportedPaidUnderPaid() {
         ProductActivity_ product = Robolectric.buildActivity(ProductActivity_.class,
                 new Intent().putExtra("product_id", "1")).setup().get();
-        waitFor(() -> text(product, R.id.buy_count).equals("1"));
+        waitFor(() -> !text(product, R.id.product_name).isEmpty());
         product.findViewById(R.id.buy_btn).performClick();
         String orderId = next(product, OrderDetailActivity_.class).getIntent().getStringExtra("order_id");
 
