@@ -112,7 +112,9 @@ public class BrowseJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("房产·家装", ((TextView) shown(main, R.id.category_btn)).getText());
         tap(main, R.id.tab_1_radio);
-        ((AdapterView<?>) shown(main, R.id.gridview_menu)).performItemClick(null, 7, 7);
+        AdapterView<?> newMenu = shown(main, R.id.gridview_menu);
+        Ui.waitFor(() -> newMenu.getAdapter() != null);
+        newMenu.performItemClick(null, 7, 7);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("都市生活", ((TextView) shown(main, R.id.category_btn)).getText());
         tap(main, R.id.tab_1_radio);
