@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 /** Water and gas bills (jobs §3.26): notices, bill lookup, UnionPay payment and payment history. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,8 +119,11 @@ public class BillJobsTest {
             assertEquals("00", plugin[0].intent.getStringExtra("mode"));
             String tn = plugin[0].intent.getStringExtra("tn");
             PayActivity pay = Robolectric.buildActivity(PayActivity.class, plugin[0].intent).setup().get();
+            int replies = ShadowLog.getLogsForTag("Call API Success").size();
             shadow.receiveResult(plugin[0].intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
             waitForToast("用户取消了支付");
+            // The attempt is stored by a call of its own: the history lists it once that call is answered.
+            waitFor(() -> ShadowLog.getLogsForTag("Call API Success").size() > replies);
 
             top.findViewById(R.id.history_btn).performClick();
             HistoryActivity_ history = Ui.next(top, HistoryActivity_.class);

@@ -124,9 +124,6 @@ public class CollectionJobsTest {
         return activity;
     }
 
-    /** The main screen on its "mine" tab. */
-
-
     private static View collectButton(Activity page) {
         return page.findViewById(page instanceof NewsDetailActivity_ ? R.id.collect : R.id.mark);
     }
