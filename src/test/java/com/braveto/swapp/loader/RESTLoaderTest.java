@@ -31,11 +31,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class RESTLoaderTest {
 
-    /** Points every URL initApp sets at 127.0.0.1:9, where nothing answers. */
+    /** Points every URL initApp sets at server. */
     private static void initAppAgainst(String server) throws Exception {
         String saved = System.getProperty("swapp.server");
         System.setProperty("swapp.server", server);
@@ -101,7 +102,7 @@ public class RESTLoaderTest {
             exchange.close();
             slowAnswered[0] |= body.contains("category_id=slow");
         });
-        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         try {
             initAppAgainst("http://127.0.0.1:" + server.getAddress().getPort());
