@@ -79,12 +79,14 @@ class Store {
             case "Platclient/setMobileAPI": {
                 JsonObject u = find("users", "user_id", q.get("user_id"));
                 if (u == null || q.get("mobile_num").isEmpty()) return err("绑定手机失败");
+                if (!smsCodeSent(q)) return err("验证码错误");
                 u.addProperty("mobile_num", q.get("mobile_num"));
                 return ok(new JsonArray());
             }
             case "Platclient/clearMobileAPI": {
                 JsonObject u = find("users", "user_id", q.get("user_id"));
                 if (u == null || !v(u, "mobile_num").equals(q.get("mobile_num"))) return err("手机号与绑定的号码不一致");
+                if (!smsCodeSent(q)) return err("验证码错误");
                 u.addProperty("mobile_num", "");
                 return ok(new JsonArray());
             }
@@ -551,6 +553,12 @@ class Store {
     private JsonObject userByNameAndMobile(Map<String, String> q) {
         JsonObject u = find("users", "login_name", q.get("login_name"));
         return u != null && !q.get("mobile_num").isEmpty() && v(u, "mobile_num").equals(q.get("mobile_num")) ? u : null;
+    }
+
+    /** Whether sms_code is the text of the last SMS sent to mobile_num. */
+    private boolean smsCodeSent(Map<String, String> q) {
+        List<JsonObject> sent = select("sms", s -> v(s, "mobile").equals(q.get("mobile_num")));
+        return !sent.isEmpty() && v(sent.get(sent.size() - 1), "text").equals(q.get("sms_code"));
     }
 
     private JsonObject order(Map<String, String> q) {

@@ -192,11 +192,11 @@ public class SwApp extends Application {
 
 
     /*
-    辖区信息，未保存时返回默认数据
+    辖区信息，未保存时返回空的辖区列表
      */
     public static String getAreaDistrict() {
         if (StringUtil.isEmpty(getSharedPreferenceString("AreaDistrict"))) {
-            String json = "{\"status\":\"ok\",\"code\":\"0\",\"message\":\"查询成功\",\"result\":[{\"menu_id\":\"1\",\"menu_1_title\":\"水费缴纳\",\"menu_1_icon_url\":\"http:\\/\\/203.0.113.10\\/api\\/uploads\\/menu_pic\\/sw_561895bf3c570.png\",\"menu_2_title\":\"天然气缴纳\",\"menu_2_icon_url\":\"http:\\/\\/203.0.113.10\\/api\\/uploads\\/menu_pic\\/sw_561895caefcb1.png\",\"menu_3_title\":\"家装建材\",\"menu_3_icon_url\":\"http:\\/\\/203.0.113.10\\/api\\/uploads\\/menu_pic\\/sw_561895d51f597.png\",\"menu_4_title\":\"万家时讯\",\"menu_4_icon_url\":\"http:\\/\\/203.0.113.10\\/api\\/uploads\\/menu_pic\\/sw_561895e5b1943.png\",\"menu_5_title\":\"美食\",\"menu_5_icon_url\":\"http:\\/\\/203.0.113.10\\/api\\/uploads\\/menu_pic\\/sw_561895edcd1d3.png\",\"menu_6_title\":\"休闲娱乐\",\"menu_6_icon_url\":\"http:\\/\\/203.0.113.10\\/api\\/uploads\\/menu_pic\\/sw_561895f674665.png\",\"menu_7_title\":\"生活服务\",\"menu_7_icon_url\":\"http:\\/\\/203.0.113.10\\/api\\/uploads\\/menu_pic\\/sw_561f619ea68ef.png\",\"menu_8_title\":\"城市丽人\",\"menu_8_icon_url\":\"http:\\/\\/203.0.113.10\\/api\\/uploads\\/menu_pic\\/sw_5618960d17b96.png\"}]}";
+            String json = "{\"status\":\"ok\",\"code\":\"0\",\"message\":\"查询成功\",\"result\":[]}";
             return json;
         } else {
             return getSharedPreferenceString("AreaDistrict");

@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import com.braveto.swapp.activity.LoginActivity_;
 import com.braveto.swapp.activity.MainActivity_;
+import com.braveto.swapp.enums.WebserviceMethodEnums;
+import com.braveto.swapp.loader.RESTLoader;
+import com.braveto.swapp.loader.RESTLoaderResponse;
+import com.braveto.swapp.query.Query;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -66,6 +70,15 @@ public class Ui {
             texts.add(((TextView) adapter.getView(i, null, null).findViewById(id)).getText().toString());
         }
         return texts;
+    }
+
+    /** Runs one call of method from a plain screen and returns the reply's body. */
+    public static String call(WebserviceMethodEnums method, Query query) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RESTLoaderResponse[] got = new RESTLoaderResponse[1];
+        RESTLoader.execute(activity, method, query, (response, m) -> got[0] = response, true, true);
+        waitFor(() -> got[0] != null);
+        return got[0].getData();
     }
 
     /** Starts the main screen and shows its "mine" tab. */

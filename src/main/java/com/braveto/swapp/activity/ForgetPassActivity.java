@@ -161,7 +161,7 @@ public class ForgetPassActivity extends AppCompatActivity implements RESTLoaderO
                 case METHOD_FORGET_VALIDATE:
                     ForgetValidateResult forgetValidateResult = JsonUtils.fromJson(jsonResult, ForgetValidateResult.class);
 
-                    if (forgetValidateResult.getStatus().equals("ok")) {
+                    if (forgetValidateResult != null && forgetValidateResult.getStatus().equals("ok")) {
                         sendMsgCode();
                     } else {
                         CommonUtil.showMessage(getResources().getString(R.string.forget_validate_wrong));
@@ -170,7 +170,7 @@ public class ForgetPassActivity extends AppCompatActivity implements RESTLoaderO
                 case METHOD_FORGET_RESET:
                     ForgetResetResult forgetResetResult = JsonUtils.fromJson(jsonResult, ForgetResetResult.class);
 
-                    if (forgetResetResult.getStatus().equals("ok")) {
+                    if (forgetResetResult != null && forgetResetResult.getStatus().equals("ok")) {
                         CommonUtil.showMessage(getResources().getString(R.string.forget_reset_success));
                         doFinish();
                     } else {
@@ -206,6 +206,12 @@ public class ForgetPassActivity extends AppCompatActivity implements RESTLoaderO
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
     public void doFinish(){
         finish();

@@ -377,7 +377,7 @@ public class MainActivity extends AppCompatActivity implements RESTLoaderObserve
                     UserProfileResult userProfileResult = JsonUtils.fromJson(jsonResult, UserProfileResult.class);
                     // A failed login only shows a message; the stored login state is left as it
                     // was.
-                    if (userProfileResult.getStatus().equals("ok")) {
+                    if (userProfileResult != null && userProfileResult.getStatus().equals("ok")) {
                         initUserLogined(userProfileResult);
                         CommonUtil.showMessage(getResources().getString(R.string.auto_login_success));
                     } else {

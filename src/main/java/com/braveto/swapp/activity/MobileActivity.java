@@ -105,7 +105,7 @@ public class MobileActivity extends AppCompatActivity implements RESTLoaderObser
         QueryMobile query = new QueryMobile();
         query.setMobile_num(mobileNum);
         query.setUser_Id(SwApp.getUserid());
-        query.setSms_code("");
+        query.setSms_code(sms_code.getText().toString());
         RESTLoader.execute(this, WebserviceMethodEnums.METHOD_BIND_MOBILE, query, this, true, true);
     }
 
@@ -113,7 +113,7 @@ public class MobileActivity extends AppCompatActivity implements RESTLoaderObser
         QueryMobile query = new QueryMobile();
         query.setMobile_num(mobileNum);
         query.setUser_Id(SwApp.getUserid());
-        query.setSms_code("");
+        query.setSms_code(sms_code.getText().toString());
         RESTLoader.execute(this, WebserviceMethodEnums.METHOD_UNBIND_MOBILE, query, this, true, true);
     }
 
@@ -189,6 +189,12 @@ public class MobileActivity extends AppCompatActivity implements RESTLoaderObser
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     public void doFinish() {

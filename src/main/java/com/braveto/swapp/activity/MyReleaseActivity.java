@@ -160,6 +160,12 @@ public class MyReleaseActivity extends Activity implements RESTLoaderObserver,Vi
                         Log.i("<----list.size---->",""+(list==null?0:list.size()));
                         if(list==null||list.size()==0){
                             CommonUtil.showMessage("没有发布信息");
+                            // An empty page after a full one: stay on the page shown and block next.
+                            if(page>1){
+                                page--;
+                                lastPage=5;
+                                next_page.setEnabled(false);
+                            }
                         }else {
                             initMyReleaseNewsList(list);
                             // Fewer than 10 rows marks the last page, e.g. 7 rows on page 3

@@ -174,7 +174,7 @@ public class NewsDetailActivity extends AppCompatActivity implements RESTLoaderO
                     CollectionResult collectionResult = JsonUtils.fromJson(jsonResult, CollectionResult.class);
                     if (collectionResult.getStatus().equals("ok")) {
                         ArrayList<CollectionResult.ColloctionResultResponse> collectionFlag = collectionResult.getResult();
-                        if (collectionFlag != null) {
+                        if (collectionFlag != null && collectionFlag.size() > 0) {
                             // Only the first entry's flag is read. The same 0/non-zero split as
                             // initNewsInfo picks the icon.
                             int collectionStatus = Integer.valueOf(collectionFlag.get(0).collection_flag);

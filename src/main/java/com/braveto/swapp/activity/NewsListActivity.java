@@ -84,9 +84,8 @@ public class NewsListActivity extends AppCompatActivity implements RESTLoaderObs
 
     @AfterViews
     public void initView() {
-        // Any mode other than "0" hides the release button, search included. A null mode throws
-        // here.
-        if (!mode.equals("0")) {
+        // Any mode other than "0" hides the release button, search and a null mode included.
+        if (!"0".equals(mode)) {
             ImageButton button = (ImageButton) findViewById(R.id.release_pre);
             button.setVisibility(View.INVISIBLE);
         }

@@ -21,6 +21,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.InstanceState;
 import org.androidannotations.annotations.ViewById;
 
 /**
@@ -49,9 +50,17 @@ public class OrderResulActivity extends AppCompatActivity implements RESTLoaderO
 
     /**
      * Stays false until a response with response_result "1" arrives. Leaving before the response,
-     * or after any error or non-"1" result, reports PAYFAILED.
+     * or after any error or non-"1" result, reports PAYFAILED. Kept when the activity is recreated.
      */
-    private boolean paySucceeded;
+    @InstanceState
+    boolean paySucceeded;
+
+    /**
+     * Set once the payment request is sent, and kept when the activity is recreated, so a rotation
+     * does not send it again.
+     */
+    @InstanceState
+    boolean payRequested;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,9 +71,12 @@ public class OrderResulActivity extends AppCompatActivity implements RESTLoaderO
 
     @AfterViews
     public void initView() {
-        // queryPayOrder comes from the "queryPayOrder" extra. The request is sent each time the
-        // activity is created and its views are injected.
-        RESTLoader.execute(this, WebserviceMethodEnums.METHOD_PAY_ORDER, queryPayOrder, this, true, true);
+        // queryPayOrder comes from the "queryPayOrder" extra. The request is sent once, not again
+        // when the activity is recreated.
+        if (!payRequested) {
+            payRequested = true;
+            RESTLoader.execute(this, WebserviceMethodEnums.METHOD_PAY_ORDER, queryPayOrder, this, true, true);
+        }
     }
 
     @Click(R.id.bt_back)

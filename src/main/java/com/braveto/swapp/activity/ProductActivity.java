@@ -224,7 +224,8 @@ public class ProductActivity extends AppCompatActivity implements RESTLoaderObse
             // only the first failing one is shown.
             if (SwApp.getMobileNum() == null || StringUtil.isEmpty(SwApp.getMobileNum())) {
                 CommonUtil.showMessage(getString(R.string.bind_phone_hint));
-            } else {
+            } else if (productDetail != null) {
+                // The shop id is only known once the product detail has loaded.
                 // product_info has the form "<product_id>|<count>", for example "42|3" for three
                 // units of product 42.
                 String orderProductInfo = product_id + "|";
@@ -397,7 +398,7 @@ public class ProductActivity extends AppCompatActivity implements RESTLoaderObse
                         // The first entry carries the flag the server now holds. It updates both
                         // the icon and productDetail, so the next toggle starts from the server's
                         // value.
-                        if (collectionFlag != null) {
+                        if (collectionFlag != null && collectionFlag.size() > 0) {
                             int collectionStatus = Integer.valueOf(collectionFlag.get(0).collection_flag);
                             if (collectionStatus == 0) {
                                 mark.setBackgroundResource(R.mipmap.product_detail_new_collect_press);

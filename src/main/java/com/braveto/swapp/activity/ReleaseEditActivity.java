@@ -34,6 +34,7 @@ import com.braveto.swapp.utility.UpLoadImage;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -205,9 +206,10 @@ public class ReleaseEditActivity extends Activity implements
         if (requestCode == CROP_PHOTO && resultCode == Activity.RESULT_OK) {
             try {
                 // 根据Uri从输出流中解析图片
+                InputStream in = getContentResolver().openInputStream(outPutImgUrl);
                 Bitmap bitmap = BitmapFactory
-                        .decodeStream(getContentResolver().openInputStream(
-                                outPutImgUrl));
+                        .decodeStream(in);
+                in.close();
                 image.setImageBitmap(bitmap);
                 if (picPath != null) {
                     doUpload(picPath);
@@ -308,8 +310,9 @@ public class ReleaseEditActivity extends Activity implements
 
                     ContentResolver cr = this.getContentResolver();
 
-                    Bitmap bitmap = BitmapFactory.decodeStream(cr
-                            .openInputStream(uri));
+                    InputStream in = cr.openInputStream(uri);
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                     image2.setImageBitmap(bitmap);
 
                 } else {
@@ -357,19 +360,22 @@ public class ReleaseEditActivity extends Activity implements
                 @Override
                 protected void onPreExecute() {
                     super.onPreExecute();
+                    // The post waits for the uploaded image's path.
+                    ok_btn.setEnabled(false);
                 }
 
                 @Override
                 protected void onPostExecute(Boolean result) {
                     if (result) {
+                        resultPath = UpLoadImage.result;
                     }
+                    ok_btn.setEnabled(true);
                     super.onPostExecute(result);
                 }
 
                 @Override
                 protected Boolean doInBackground(Void... params) {
                     UpLoadImage.uploadFile(file, requestURL);
-                    resultPath = UpLoadImage.result;
                     return true;
                 }
             }.execute();

@@ -276,7 +276,8 @@ public class ShopActivity extends AppCompatActivity
                 StringUtil.isEmpty(SwApp.getUserid())) {
             CommonUtil.showMessage("请先登陆后在进行操作");
         }
-        else {
+        // The current collection state is only known once the shop detail has loaded
+        else if (shopDetail != null) {
             QueryCollect query = new QueryCollect();
             // The collection type is sent as the enum's ordinal in text form, so reordering
             // CollectionTypeEnums changes the value sent.
@@ -419,7 +420,7 @@ public class ShopActivity extends AppCompatActivity
                     CollectionResult collectionResult = JsonUtils.fromJson(jsonResult, CollectionResult.class);
                     if (collectionResult.getStatus().equals("ok")) {
                         ArrayList<CollectionResult.ColloctionResultResponse> collectionFlag = collectionResult.getResult();
-                        if (collectionFlag != null) {
+                        if (collectionFlag != null && collectionFlag.size() > 0) {
                             // Only the first entry's flag is read. It is stored in shopDetail so
                             // the next toggle inverts the server's value.
                             int collectionStatus = Integer.valueOf(collectionFlag.get(0).collection_flag);

@@ -165,8 +165,8 @@ public class TicketDetailActivity extends AppCompatActivity implements
 						jsonResult, TicketDetailResult.class);
 				if (ticketDetailResult.getStatus().equals("ok")) {
 					// Only the first result entry is shown.
-					TicketDetail ticketDetail = ticketDetailResult.getResult()
-							.get(0);
+					TicketDetail ticketDetail = ticketDetailResult.getResult().size() > 0 ? ticketDetailResult.getResult()
+							.get(0) : null;
 					if (ticketDetail != null) {
 						initTicketInfo(ticketDetail);
 						ticketList = ticketDetail.getTicket_lists();
@@ -187,8 +187,8 @@ public class TicketDetailActivity extends AppCompatActivity implements
 				TicketCancelResult ticketCancelResult = JsonUtils.fromJson(
 						jsonResult, TicketCancelResult.class);
 				if (ticketCancelResult.getStatus().equals("ok")) {
-					TicketCancelResult.TicketCancelItem cancelResultItem = ticketCancelResult.getResult()
-							.get(0);
+					TicketCancelResult.TicketCancelItem cancelResultItem = ticketCancelResult.getResult().size() > 0 ? ticketCancelResult.getResult()
+							.get(0) : null;
 					if (cancelResultItem != null) {
 						// The status is changed in place on the matching ticketList item.
 						for (TicketDetail.TicketItem item : ticketList) {

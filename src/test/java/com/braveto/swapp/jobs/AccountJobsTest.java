@@ -1,5 +1,6 @@
 package com.braveto.swapp.jobs;
 
+import static com.braveto.swapp.Ui.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,14 +28,13 @@ import com.braveto.swapp.activity.RegistActivity_;
 import com.braveto.swapp.activity.ServiceActivity_;
 import com.braveto.swapp.activity.SetNewPassActivity_;
 import com.braveto.swapp.enums.WebserviceMethodEnums;
-import com.braveto.swapp.loader.RESTLoader;
 import com.braveto.swapp.loader.RESTLoaderResponse;
 import com.braveto.swapp.model.UserProfile;
 import com.braveto.swapp.model.UserProfileResult;
-import com.braveto.swapp.query.Query;
 import com.braveto.swapp.query.QueryLogin;
 import com.braveto.swapp.query.QueryMobile;
 import com.braveto.swapp.query.QueryReg;
+import com.braveto.swapp.query.QuerySMS;
 import com.braveto.swapp.utility.JsonUtils;
 
 import org.junit.BeforeClass;
@@ -76,9 +76,11 @@ public class AccountJobsTest {
 
         // A cold start clears the session (SwApp.onCreate); auto-login, ticked without "remember", signs in.
         SwApp.clearLoginInfo();
-        Robolectric.buildActivity(MainActivity_.class).setup();
+        MainActivity_ started = Robolectric.buildActivity(MainActivity_.class).setup().get();
         Ui.waitForToast("自动登录成功");
         assertEquals("1", SwApp.getUserid());
+        started.onReceiveResult(RESTLoaderResponse.getResponse(1, ""), WebserviceMethodEnums.METHOD_LOGIN);
+        assertEquals("自动登录失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -272,9 +274,14 @@ public class AccountJobsTest {
         UserProfile user = JsonUtils.fromJson(call(WebserviceMethodEnums.METHOD_REG, reg), UserProfileResult.class)
                 .getResult().get(0);
         if (mobile != null) {
+            QuerySMS sms = new QuerySMS();
+            sms.setMobile(mobile);
+            sms.setText("000000");
+            call(WebserviceMethodEnums.METHOD_YP_SEND_SMS_MSG, sms);
             QueryMobile bind = new QueryMobile();
             bind.setUser_Id(user.getUser_id());
             bind.setMobile_num(mobile);
+            bind.setSms_code("000000");
             call(WebserviceMethodEnums.METHOD_BIND_MOBILE, bind);
         }
         return user;
@@ -293,13 +300,5 @@ public class AccountJobsTest {
         query.setUserName(name);
         query.setPassword(password);
         return JsonUtils.fromJson(call(WebserviceMethodEnums.METHOD_LOGIN, query), UserProfileResult.class).getStatus();
-    }
-
-    private static String call(WebserviceMethodEnums method, Query query) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RESTLoaderResponse[] got = new RESTLoaderResponse[1];
-        RESTLoader.execute(activity, method, query, (response, m) -> got[0] = response, true, true);
-        Ui.waitFor(() -> got[0] != null);
-        return got[0].getData();
     }
 }

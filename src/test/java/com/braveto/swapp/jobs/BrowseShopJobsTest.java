@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braveto.swapp.R;
+import com.braveto.swapp.SwApp;
 import com.braveto.swapp.TestServer;
 import com.braveto.swapp.Ui;
 import com.braveto.swapp.activity.FindDetailActivity_;
@@ -22,6 +23,9 @@ import com.braveto.swapp.activity.MainActivity_;
 import com.braveto.swapp.activity.MapLocationAcitvity;
 import com.braveto.swapp.activity.ProductActivity_;
 import com.braveto.swapp.activity.ShopActivity_;
+import com.braveto.swapp.data.ConstantValue;
+import com.braveto.swapp.enums.WebserviceMethodEnums;
+import com.braveto.swapp.loader.RESTLoaderResponse;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -127,10 +131,17 @@ public class BrowseShopJobsTest {
         assertEquals(View.GONE, noSale.findViewById(R.id.pay_btn_area).getVisibility());
         assertEquals(View.GONE, products.getChildAt(0).findViewById(R.id.buy_count_area).getVisibility());
 
-        open(ShopActivity_.class, "shop_id", "99");
+        // Logged in with a mobile, collecting on the failed shop page and buying on the failed product page do nothing.
+        SwApp.setUserOnline(true);
+        SwApp.setUserid("1");
+        SwApp.setMobileNum("13800138000");
+        ShopActivity_ unknownShop = open(ShopActivity_.class, "shop_id", "99");
         Ui.waitForToast("获取商家详情失败");
-        open(ProductActivity_.class, "product_id", "99");
+        unknownShop.findViewById(R.id.mark).performClick();
+        ProductActivity_ unknownProduct = open(ProductActivity_.class, "product_id", "99");
         Ui.waitForToast("获取商品详情失败");
+        unknownProduct.findViewById(R.id.buy_btn).performClick();
+        assertNull(shadowOf(unknownProduct).getNextStartedActivity());
         open(FindDetailActivity_.class, "find_id", "99");
         Ui.waitForToast("获取发现详情失败");
     }
@@ -145,6 +156,14 @@ public class BrowseShopJobsTest {
         if (item >= 0) {
             items.getAdapter().getView(item, null, items).performClick();
         }
+    }
+
+    @Test
+    public void aFirstStartWhoseAreaRequestFailsKnowsNoAreasYet() {
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        SwApp.setAreaDistrict(null);
+        main.onReceiveResult(RESTLoaderResponse.getResponse(0, "no answer"), WebserviceMethodEnums.METHOD_GET_AREA_DISTRICT_DATA);
+        assertTrue(ConstantValue.getArea().isEmpty());
     }
 
     private static <T extends Activity> T open(Class<T> screen, String extra, String id) {

@@ -23,6 +23,9 @@ import com.braveto.swapp.activity.MainActivity_;
 import com.braveto.swapp.activity.NewsDetailActivity_;
 import com.braveto.swapp.activity.ProductActivity_;
 import com.braveto.swapp.activity.ShopActivity_;
+import com.braveto.swapp.enums.WebserviceMethodEnums;
+import com.braveto.swapp.loader.RESTLoaderObserver;
+import com.braveto.swapp.loader.RESTLoaderResponse;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +70,14 @@ public class CollectionJobsTest {
         collectButton(pages[0]).performClick();
         Ui.waitForToast("获取收藏状态失败");
         assertFalse(collected(pages[0]));
+        // So does a reply that carries no flag.
+        WebserviceMethodEnums[] calls = {WebserviceMethodEnums.METHOD_SET_SHOP_COLLECTION,
+                WebserviceMethodEnums.METHOD_SET_PRODUCT_COLLECTION, WebserviceMethodEnums.METHOD_SET_NEWSDETAIL_COLLECTION};
+        for (int i = 0; i < pages.length; i++) {
+            ShadowToast.reset();
+            ((RESTLoaderObserver) pages[i]).onReceiveResult(RESTLoaderResponse.getResponse(1, "{\"status\":\"ok\",\"result\":[]}"), calls[i]);
+            assertEquals("获取收藏状态失败", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.braveto.swapp.R;
+import com.braveto.swapp.SwApp;
 import com.braveto.swapp.TestServer;
 import com.braveto.swapp.Ui;
 import com.braveto.swapp.activity.MainActivity_;
@@ -29,6 +30,11 @@ import com.braveto.swapp.activity.NewsListActivity_;
 import com.braveto.swapp.activity.NewsTopActivity_;
 import com.braveto.swapp.activity.ReleaseEditActivity;
 import com.braveto.swapp.data.ConstantValue;
+import com.braveto.swapp.enums.WebserviceMethodEnums;
+import com.braveto.swapp.model.UserProfileResult;
+import com.braveto.swapp.query.QueryRelease;
+import com.braveto.swapp.query.QueryReg;
+import com.braveto.swapp.utility.JsonUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -114,6 +120,11 @@ public class NewsJobsTest {
         assertEquals("资讯检索：出租", Ui.text(found, R.id.news_category));
         assertEquals(Collections.singletonList("兴庆区两室一厅出租"), rows(found));
         assertEquals(View.INVISIBLE, found.findViewById(R.id.release_pre).getVisibility());
+
+        // Opened without a mode, a category list hides the button too.
+        Intent noMode = new Intent(RuntimeEnvironment.getApplication(), NewsListActivity_.class).putExtra("category_id", "2");
+        NewsListActivity_ plain = Robolectric.buildActivity(NewsListActivity_.class, noMode).setup().get();
+        assertEquals(View.INVISIBLE, plain.findViewById(R.id.release_pre).getVisibility());
     }
 
     @Test
@@ -152,7 +163,9 @@ public class NewsJobsTest {
         Intent pick = shadowOf(edit).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
+        assertFalse(edit.findViewById(R.id.ok_btn).isEnabled());
         Ui.waitFor(() -> field(edit, "resultPath") != null);
+        assertTrue(edit.findViewById(R.id.ok_btn).isEnabled());
         String image = (String) field(edit, "resultPath");
         try (InputStream served = new URL(image).openStream()) {
             assertArrayEquals(Files.readAllBytes(photo.toPath()), served.readAllBytes());
@@ -211,6 +224,34 @@ public class NewsJobsTest {
         Ui.waitFor(() -> rows.getAdapter() != null);
         page(again, R.id.next_page);
         assertEquals("2", Ui.text(again, R.id.currentPage));
+    }
+
+    @Test
+    public void myPostsStayOnAFullPageWhenTheNextOneComesBackEmpty() {
+        QueryReg reg = new QueryReg();
+        reg.setUserName("poster" + System.nanoTime());
+        reg.setPassword("123456");
+        String user = JsonUtils.fromJson(Ui.call(WebserviceMethodEnums.METHOD_REG, reg), UserProfileResult.class)
+                .getResult().get(0).getUser_id();
+        SwApp.setUserOnline(true);
+        SwApp.setUserid(user);
+        for (int i = 0; i < 10; i++) {
+            QueryRelease post = new QueryRelease();
+            post.setArea_id("0");
+            post.setParent_category_id("3");
+            post.setNews_title("post " + i);
+            post.setHolder(user);
+            Ui.call(WebserviceMethodEnums.METHOD_ADD_NEWSRELEASE, post);
+        }
+        MyReleaseActivity mine = Robolectric.buildActivity(MyReleaseActivity.class).setup().get();
+        ListView posts = mine.findViewById(R.id.mynews_list);
+        Ui.waitFor(() -> posts.getAdapter() != null);
+        mine.findViewById(R.id.next_page).performClick();
+        Ui.waitForToast("没有发布信息");
+        assertFalse(mine.findViewById(R.id.next_page).isEnabled());
+        assertEquals("1", Ui.text(mine, R.id.currentPage));
+        page(mine, R.id.pre_page);
+        assertEquals(10, posts.getAdapter().getCount());
     }
 
     /** The home tab's fourth menu entry opens local news; returns it once its categories and list are in. */

@@ -39,7 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -102,7 +104,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void myOrdersListsANewOrderUnderUnpaidAndOnceReportedPaidUnderPaid() {
+    public void myOrdersListsANewOrderUnderUnpaidAndOnceReportedPaidUnderPaid() throws Exception {
         ProductActivity_ product = Robolectric.buildActivity(ProductActivity_.class,
                 new Intent().putExtra("product_id", "1")).setup().get();
         waitFor(() -> !text(product, R.id.product_name).isEmpty());
@@ -118,9 +120,17 @@ public class OrderJobsTest {
         QueryPayOrder paid = new QueryPayOrder();
         paid.setOrder_id(orderId);
         paid.setRespay_result("1");
-        OrderResulActivity_ result = Robolectric.buildActivity(OrderResulActivity_.class,
-                new Intent().putExtra("queryPayOrder", paid)).setup().get();
-        waitFor(() -> text(result, R.id.tv_pay_result).equals("支付成功"));
+        ActivityController<OrderResulActivity_> resultScreen = Robolectric.buildActivity(OrderResulActivity_.class,
+                new Intent().putExtra("queryPayOrder", paid)).setup();
+        waitFor(() -> text(resultScreen.get(), R.id.tv_pay_result).equals("支付成功"));
+        // Turned, the screen keeps the outcome and sends no second payment.
+        int replies = ShadowLog.getLogsForTag("Call API Success").size();
+        resultScreen.recreate();
+        resultScreen.get().findViewById(R.id.bt_back).performClick();
+        assertEquals(200, shadowOf(resultScreen.get()).getResultCode());
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(replies, ShadowLog.getLogsForTag("Call API Success").size());
 
         orders.findViewById(R.id.tab_paid_orders).performClick();
         ListView paidList = shownList(orders);
