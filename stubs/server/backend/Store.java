@@ -458,7 +458,7 @@ class Store {
     private JsonObject payResult(Map<String, String> q) {
         JsonObject o = find("orders", "order_id", q.get("order_id"));
         if (o == null) return err("订单不存在");
-        String reported = q.get("respay_resultult");
+        String reported = q.get("pay_result");
         boolean paid = reported.equals("success") || reported.equals("1");
         if (v(o, "pay_status").equals("0")) {
             for (String k : new String[]{"pay_sum", "pay_id", "pay_type", "pay_result_detail"}) o.addProperty(k, q.get(k));

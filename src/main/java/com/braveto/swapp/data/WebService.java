@@ -1525,7 +1525,7 @@ public final class WebService implements HYOCCInterface {
             serviceParams.putString("pay_id", payID);
             serviceParams.putString("pay_type", payType);
             serviceParams.putString("pay_time", payTime);
-            serviceParams.putString("respay_resultult", repayResult);
+            serviceParams.putString("pay_result", repayResult);
             serviceParams.putString("pay_result_detail", payResultDetail);
             String result = WebServiceDataProvider
                     .getResponse(mContext, serviceUrl, false, "POST", serviceParams);
