@@ -1674,6 +1674,7 @@ public final class WebService implements HYOCCInterface {
         try {
             String serviceUrl = Settings.getSettingValue("api_for_get_unipay_tn");
             Bundle serviceParams = new Bundle();
+            serviceParams.putString("user_id", user_id);
             String result = WebServiceDataProvider
                     .getResponse(mContext, serviceUrl, false, "POST", serviceParams);
             return result;
@@ -1715,7 +1716,12 @@ public final class WebService implements HYOCCInterface {
             serviceParams.putString("news_tel", news_tel);
             serviceParams.putString("news_contact_person", news_contact_person);
             serviceParams.putString("news_img1", news_img1);
-            serviceParams.putString("holder", SwApp.getUserid());
+            serviceParams.putString("news_img2", news_img2);
+            serviceParams.putString("news_img3", news_img3);
+            serviceParams.putString("news_img4", news_img4);
+            serviceParams.putString("news_img5", news_img5);
+            serviceParams.putString("holder", holder);
+            serviceParams.putString("validity_period", String.valueOf(validity_period));
             Log.i("paramters",serviceParams.toString());
             String result = WebServiceDataProvider
                     .getResponse(mContext, serviceUrl, false, "POST", serviceParams);

@@ -859,7 +859,7 @@ public class RESTAsyncTaskLoader extends AsyncTaskLoader<RESTLoaderResponse> {
     }
 
 	 public String getMyNewsList(QueryCommon query) throws Exception{
-        return WebService.getWebService().getUnipayTn(query.getUser_id());
+        return WebService.getWebService().searchMyRelease(query.getUser_id(), "1");
 
     }
 	

@@ -13,8 +13,10 @@ import com.braveto.swapp.SwApp;
 import com.braveto.swapp.Ui;
 import com.braveto.swapp.enums.WebserviceMethodEnums;
 import com.braveto.swapp.model.UserProfileResult;
+import com.braveto.swapp.query.Query;
 import com.braveto.swapp.query.QueryCommon;
 import com.braveto.swapp.query.QueryLogin;
+import com.braveto.swapp.query.QueryRelease;
 import com.braveto.swapp.utility.JsonUtils;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,6 +31,8 @@ import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -135,5 +139,46 @@ public class RESTLoaderTest {
         assertEquals("7", result.getResult().get(0).getUser_id());
         assertEquals("13800000000", result.getResult().get(0).getMobile_num());
         assertEquals(null, JsonUtils.fromJson("<html>not json</html>", UserProfileResult.class));
+    }
+
+    /** Each call reaches its own path and sends every argument it is given, under its own key. */
+    @Test
+    public void myPostsTheUnionPayNumberAndANewPostSendWhatTheyAreGiven() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] reply = (exchange.getRequestURI().getPath() + "?"
+                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        try {
+            initAppAgainst("http://127.0.0.1:" + server.getAddress().getPort());
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            QueryCommon user = new QueryCommon();
+            user.setUser_id("7");
+            QueryRelease post = new QueryRelease();
+            post.setNews_img2("b.png");
+            post.setHolder("7");
+            post.setValidity_period(2);
+            assertEquals(Arrays.asList("/api/index.php/Platnewsn/getUserAddDateList", "offset=1", "user_id=7"),
+                    sent(activity, WebserviceMethodEnums.METHOD_GET_MyNews_RELEASE, user));
+            assertEquals(Arrays.asList("/sim/gettn", "user_id=7"), sent(activity, WebserviceMethodEnums.METHOD_GET_UNIPAY_TN, user));
+            List<String> posted = sent(activity, WebserviceMethodEnums.METHOD_ADD_NEWSRELEASE, post);
+            assertTrue(posted.toString(), posted.containsAll(Arrays.asList("news_img2=b.png", "holder=7", "validity_period=2")));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** The path and the sorted form fields of the request that method made, as the echoing server returned them. */
+    private static List<String> sent(Activity activity, WebserviceMethodEnums method, Query query) {
+        String[] got = new String[1];
+        RESTLoader.execute(activity, method, query, (response, m) -> got[0] = response.getData(), true, true);
+        Ui.waitFor(() -> got[0] != null);
+        List<String> parts = new ArrayList<>(Arrays.asList(got[0].split("[?&]")));
+        Collections.sort(parts.subList(1, parts.size()));
+        return parts;
     }
 }
