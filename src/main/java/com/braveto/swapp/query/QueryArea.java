@@ -71,9 +71,11 @@ public class QueryArea implements Query {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-			// Write order is limit, then advType, and the Parcel constructor reads in that order.
+			// Write order is limit, advType, advPosition, then areaId, and the Parcel constructor reads in that order.
 			dest.writeString(limit);
 			dest.writeString(advType);
+			dest.writeString(advPosition);
+			dest.writeString(areaId);
 	}
 
 	public QueryArea() {}
@@ -84,5 +86,7 @@ public class QueryArea implements Query {
 	public QueryArea(Parcel in) {
 		this.limit = in.readString();
 		this.advType = in.readString();
+		this.advPosition = in.readString();
+		this.areaId = in.readString();
 	}
 }
