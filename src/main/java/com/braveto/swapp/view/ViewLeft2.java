@@ -162,14 +162,15 @@ public class ViewLeft2 extends RelativeLayout implements ViewBaseAction, View.On
 			
 			@Override
 			public void onItemClick(View view, int position) {
-       		 // Compares against the number of stored entries, not the largest key.
-       		 if (position < children.size()) {
+       		 // Groups without an entry (1-5 when their list is empty) are skipped.
+       		 if (children.get(position) != null) {
   				// The right list is refilled in place and then the plate adapter is notified.
   				childrenItem.clear();
   				if(children.get(position).size() > 0){
   					childrenItem.addAll(children.get(position));
     				plateListViewAdapter.notifyDataSetChanged();
   				}else{
+    				plateListViewAdapter.notifyDataSetChanged();
   					showString = "全部分类";
 					if (mOnSelectListener != null) {
 						mOnSelectListener.getValue(showString);
@@ -258,12 +259,13 @@ public class ViewLeft2 extends RelativeLayout implements ViewBaseAction, View.On
 			
 			@Override
 			public void onItemClick(View view, int position) {
-       		 if (position < children.size()) {
+       		 if (children.get(position) != null) {
   				childrenItem.clear();
   				if(children.get(position).size() > 0){
   					childrenItem.addAll(children.get(position));
     				plateListViewAdapter.notifyDataSetChanged();
   				}else{
+    				plateListViewAdapter.notifyDataSetChanged();
   					showString = "全部分类";
 					if (mOnSelectListener != null) {
 						mOnSelectListener.getValue(showString);
@@ -273,6 +275,7 @@ public class ViewLeft2 extends RelativeLayout implements ViewBaseAction, View.On
 			}
 		});
 		
+        childrenItem.clear();
         if (tEaraPosition < children.size()) {
             childrenItem.addAll(children.get(tEaraPosition));
         }

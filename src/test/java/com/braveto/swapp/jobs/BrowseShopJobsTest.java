@@ -26,6 +26,7 @@ import com.braveto.swapp.activity.ShopActivity_;
 import com.braveto.swapp.data.ConstantValue;
 import com.braveto.swapp.enums.WebserviceMethodEnums;
 import com.braveto.swapp.loader.RESTLoaderResponse;
+import com.braveto.swapp.view.ViewLeft2;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /** The shop-list tab by district, a shop's page and a product's page. */
@@ -169,5 +171,33 @@ public class BrowseShopJobsTest {
     private static <T extends Activity> T open(Class<T> screen, String extra, String id) {
         Intent intent = new Intent().putExtra(extra, id);
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void categoryPickerShowsEachTappedGroupsItemsOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<String> food = new ArrayList<>(Arrays.asList("全部美食", "火锅"));
+        ArrayList<String> home = new ArrayList<>(Arrays.asList("全部房产·家装", "家装"));
+        // 休闲娱乐 has no sub-categories; 汽车汇 and 都市生活 are not given.
+        ViewLeft2 picker = new ViewLeft2(activity, new ArrayList<>(Arrays.asList("不限")), food,
+                new ArrayList<String>(), null, null, home);
+        ListView groups = picker.findViewById(R.id.listView);
+        ListView items = picker.findViewById(R.id.listView2);
+        groups.getAdapter().getView(2, null, groups).performClick();
+        picker.onClick(picker);
+        assertEquals(1, items.getCount());
+        groups.getAdapter().getView(2, null, groups).performClick();
+        groups.getAdapter().getView(5, null, groups).performClick();
+        assertEquals(2, items.getCount());
+        assertEquals("家装", items.getAdapter().getItem(1));
+
+        // Shop tab's picker: 全部分类 has no items, so tapping it after 美食 empties the item list.
+        picker = new ViewLeft2(activity, null, food, food, food, food, home);
+        groups = picker.findViewById(R.id.listView);
+        items = picker.findViewById(R.id.listView2);
+        groups.getAdapter().getView(1, null, groups).performClick();
+        assertEquals(2, items.getCount());
+        groups.getAdapter().getView(0, null, groups).performClick();
+        assertEquals(0, items.getCount());
     }
 }
