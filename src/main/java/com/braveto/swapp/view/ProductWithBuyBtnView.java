@@ -2,7 +2,6 @@ package com.braveto.swapp.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -39,14 +38,14 @@ public class ProductWithBuyBtnView extends FrameLayout {
     private TextView product_price_org_unit;
 
     /**
-     * Nothing is inflated, so the views and the image loader stay null and the setters throw.
+     * Every constructor inflates the layout, here with no attributes and no default style.
      */
     public ProductWithBuyBtnView(Context context) {
-        super(context);
+        this(context, null);
     }
 
-    public ProductWithBuyBtnView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public ProductWithBuyBtnView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         // Inflation must come before the lookups and before the strike-through flags are set on
         // the views found.
         LayoutInflater.from(context).inflate(R.layout.product_list_item_with_buy_btn, this);
@@ -61,14 +60,13 @@ public class ProductWithBuyBtnView extends FrameLayout {
         plus_btn = (ImageButton)findViewById(R.id.plus_btn);
         buy_count = (TextView)findViewById(R.id.buy_count);
         product_price_org_unit = (TextView)findViewById(R.id.product_price_org_unit);
-        // setFlags replaces every existing paint flag with the strike-through flag instead of
-        // adding it to them.
-        product_price_org.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置TextView中间横杠(中划线)
-        product_price_org_unit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置TextView中间横杠(中划线)
+        // The strike-through flag is added to the paint's existing flags.
+        product_price_org.getPaint().setStrikeThruText(true); //设置TextView中间横杠(中划线)
+        product_price_org_unit.getPaint().setStrikeThruText(true); //设置TextView中间横杠(中划线)
     }
 
-    public ProductWithBuyBtnView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+    public ProductWithBuyBtnView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     public void setProduct_imgBitmap(Bitmap bm) {

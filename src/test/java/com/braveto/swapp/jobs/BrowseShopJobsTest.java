@@ -26,6 +26,7 @@ import com.braveto.swapp.activity.ShopActivity_;
 import com.braveto.swapp.data.ConstantValue;
 import com.braveto.swapp.enums.WebserviceMethodEnums;
 import com.braveto.swapp.loader.RESTLoaderResponse;
+import com.braveto.swapp.view.ProductWithBuyBtnView;
 import com.braveto.swapp.view.ViewLeft2;
 
 import org.junit.BeforeClass;
@@ -199,5 +200,17 @@ public class BrowseShopJobsTest {
         assertEquals(2, items.getCount());
         groups.getAdapter().getView(0, null, groups).performClick();
         assertEquals(0, items.getCount());
+    }
+
+    @Test
+    public void productRowBuiltInCodeShowsItsProduct() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (ProductWithBuyBtnView row : new ProductWithBuyBtnView[] {new ProductWithBuyBtnView(activity),
+                new ProductWithBuyBtnView(activity, null, 0)}) {
+            row.setProduct_name("双人火锅套餐");
+            row.setBuy_count_area_display("0");
+            assertEquals("双人火锅套餐", row.getProduct_name());
+            assertEquals(View.GONE, row.findViewById(R.id.buy_count_area).getVisibility());
+        }
     }
 }
