@@ -24,6 +24,7 @@ import com.braveto.swapp.activity.SplashScreenActivity_;
 import com.braveto.swapp.activity.StartUp1Activity_;
 import com.braveto.swapp.activity.StartUp3Activity_;
 import com.braveto.swapp.data.ConstantValue;
+import com.braveto.swapp.utility.SwipeDetector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -165,5 +166,22 @@ public class AppStartTest {
             }
         }
         return texts;
+    }
+
+    @Test
+    public void swipeDetectorReportsSwipesEachWay() {
+        List<String> swipes = new ArrayList<>();
+        SwipeDetector detector = new SwipeDetector(new SwipeDetector.OnSwipeListener() {
+            public void onRightToLeftSwipe() { swipes.add("left"); }
+            public void onLeftToRightSwipe() { swipes.add("right"); }
+            public void onTopToBottomSwipe() { swipes.add("down"); }
+            public void onBottomToTopSwipe() { swipes.add("up"); }
+        });
+        // Down x, y, then up x, y: leftward, downward, upward.
+        for (float[] m : new float[][] {{400, 300, 100, 310}, {300, 100, 310, 400}, {300, 400, 290, 100}}) {
+            detector.onTouch(null, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, m[0], m[1], 0));
+            assertTrue(detector.onTouch(null, MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, m[2], m[3], 0)));
+        }
+        assertEquals(Arrays.asList("left", "down", "up"), swipes);
     }
 }

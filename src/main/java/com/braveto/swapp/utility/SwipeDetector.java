@@ -50,21 +50,20 @@ public class SwipeDetector implements View.OnTouchListener{
 					if(deltaX > 0){
 						this.activity.onRightToLeftSwipe();
 						return true;
-					}//VERTICAL SWIPE
-					else if(Math.abs(deltaY) > MIN_DISTANCE){
-						//top or down
-						if(deltaY < 0){
-							this.activity.onTopToBottomSwipe();
-							return true;
-						}
-						if(deltaY > 0){
-							this.activity.onBottomToTopSwipe();
-							return true;
-						}
 					}
-					return true;
+				}//VERTICAL SWIPE
+				else if(Math.abs(deltaY) > MIN_DISTANCE){
+					//top or down
+					if(deltaY < 0){
+						this.activity.onTopToBottomSwipe();
+						return true;
+					}
+					if(deltaY > 0){
+						this.activity.onBottomToTopSwipe();
+						return true;
+					}
 				}
-				// Horizontal travel of 100 or less is not treated as a swipe.
+				// Travel of 100 or less both across and up or down is not treated as a swipe.
 				return false; //No Swipe Occured!
 			}
 		}
