@@ -1,7 +1,6 @@
 package com.braveto.swapp.adapter;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,10 +80,10 @@ public class FindItemAdapter extends BaseAdapter {
             this.mImageLoader.DisplayImage(product_img_url, holder.product_img,true, 100);
         }
         //设置价格中线
-        holder.product_price_org.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.product_price_org.getPaint().setStrikeThruText(true);
         // Applied on every bind, not only at inflate, and covers both the original price and its
         // unit.
-        holder.product_price_org_unit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.product_price_org_unit.getPaint().setStrikeThruText(true);
         return convertView;
     }
 

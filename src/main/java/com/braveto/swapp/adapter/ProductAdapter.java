@@ -1,7 +1,6 @@
 package com.braveto.swapp.adapter;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,12 +85,12 @@ public class ProductAdapter extends BaseAdapter {
             mImageLoader.DisplayImage(product_img_url, holder.product_img, true, 100);
         }
 
-        // setFlags replaces the paint's whole flag set with strike-through alone. It runs on every
-        // bind, so reused views keep the same look.
-        holder.product_price_org.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置有删除线
+        // Strike-through is added to the paint's flags. It runs on every bind, so reused views keep
+        // the same look.
+        holder.product_price_org.getPaint().setStrikeThruText(true); // 设置有删除线
         // The unit view's text is never set here. It keeps what the layout gives it and only
         // receives the strike-through.
-        holder.product_price_org_unit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.product_price_org_unit.getPaint().setStrikeThruText(true);
         return convertView;
     }
 

@@ -1,7 +1,6 @@
 package com.braveto.swapp.adapter;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,10 +92,9 @@ public class ProductWithBuyBtnAdapter extends BaseAdapter {
             mImageLoader.DisplayImage(product_img_url, holder.product_img, true, 100);
         }
 
-        // setFlags replaces the paint's flag set with strike-through only. It is reapplied on
-        // every bind.
-        holder.product_price_org.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        holder.product_price_org_unit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags. It is reapplied on every bind.
+        holder.product_price_org.getPaint().setStrikeThruText(true);
+        holder.product_price_org_unit.getPaint().setStrikeThruText(true);
         return convertView;
     }
 
