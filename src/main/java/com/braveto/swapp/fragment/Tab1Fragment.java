@@ -775,8 +775,8 @@ return;}
 
         ViewGroup.LayoutParams  params = listView.getLayoutParams();
         // Adds the row heights plus one divider between each pair of rows. For example, 4 rows of
-        // 120 px with a 2 px divider give 480 + 2 × 3 = 486 px.
-        params.height = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() -1);
+        // 120 px with a 2 px divider give 480 + 2 × 3 = 486 px, and no rows give 0.
+        params.height = totalHeight + listView.getDividerHeight() * Math.max(listAdapter.getCount() -1, 0);
         listView.setLayoutParams(params);
     }
 
