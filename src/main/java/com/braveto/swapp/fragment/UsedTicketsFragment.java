@@ -22,6 +22,7 @@ import com.braveto.swapp.loader.RESTLoaderResponse;
 import com.braveto.swapp.model.Ticket;
 import com.braveto.swapp.model.TicketResult;
 import com.braveto.swapp.query.QueryCommon;
+import com.braveto.swapp.utility.CommonUtil;
 import com.braveto.swapp.utility.JsonUtils;
 import com.braveto.swapp.utility.StringUtil;
 
@@ -135,7 +136,8 @@ public class UsedTicketsFragment extends Fragment implements
 			Log.d("Call API Error", restLoaderResponse.toString());
 			switch (webserviceEnumMethod) {
 			case METHOD_GET_USED_TICKET_LIST:
-
+				CommonUtil
+						.showMessage(getResources().getString(R.string.get_ticket_detail_failed));
 				break;
 			}
 		}
