@@ -89,6 +89,11 @@ public class OrderJobsTest {
         assertEquals("176.00", text(order, R.id.order_sum));
     }
 
+    /** How many pay replies the result screens have logged. */
+    private static long payReplies() {
+        return ShadowLog.getLogsForTag("Call API Success").stream().filter(log -> log.msg.contains("response_result")).count();
+    }
+
     /** Logged out, then without a mobile, then with nothing chosen: each buy tap only shows its message. */
     private static void refusesToBuy(Activity screen, String nothingChosen) {
         SwApp.setUserOnline(false);
@@ -124,13 +129,13 @@ public class OrderJobsTest {
                 new Intent().putExtra("queryPayOrder", paid)).setup();
         waitFor(() -> text(resultScreen.get(), R.id.tv_pay_result).equals("支付成功"));
         // Turned, the screen keeps the outcome and sends no second payment.
-        int replies = ShadowLog.getLogsForTag("Call API Success").size();
+        long replies = payReplies();
         resultScreen.recreate();
         resultScreen.get().findViewById(R.id.bt_back).performClick();
         assertEquals(200, shadowOf(resultScreen.get()).getResultCode());
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(replies, ShadowLog.getLogsForTag("Call API Success").size());
+        assertEquals(replies, payReplies());
 
         orders.findViewById(R.id.tab_paid_orders).performClick();
         ListView paidList = shownList(orders);
