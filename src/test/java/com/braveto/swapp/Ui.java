@@ -16,7 +16,13 @@ import com.braveto.swapp.activity.MainActivity_;
 import com.braveto.swapp.enums.WebserviceMethodEnums;
 import com.braveto.swapp.loader.RESTLoader;
 import com.braveto.swapp.loader.RESTLoaderResponse;
+import com.braveto.swapp.model.UserProfile;
+import com.braveto.swapp.model.UserProfileResult;
 import com.braveto.swapp.query.Query;
+import com.braveto.swapp.query.QueryMobile;
+import com.braveto.swapp.query.QueryReg;
+import com.braveto.swapp.query.QuerySMS;
+import com.braveto.swapp.utility.JsonUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -79,6 +85,27 @@ public class Ui {
         RESTLoader.execute(activity, method, query, (response, m) -> got[0] = response, true, true);
         waitFor(() -> got[0] != null);
         return got[0].getData();
+    }
+
+    /** A new user with password 123456, its mobile bound on the server when one is given. */
+    public static UserProfile newUser(String mobile) {
+        QueryReg reg = new QueryReg();
+        reg.setUserName("user" + System.nanoTime());
+        reg.setPassword("123456");
+        UserProfile user = JsonUtils.fromJson(call(WebserviceMethodEnums.METHOD_REG, reg), UserProfileResult.class)
+                .getResult().get(0);
+        if (mobile != null) {
+            QuerySMS sms = new QuerySMS();
+            sms.setMobile(mobile);
+            sms.setText("000000");
+            call(WebserviceMethodEnums.METHOD_YP_SEND_SMS_MSG, sms);
+            QueryMobile bind = new QueryMobile();
+            bind.setUser_Id(user.getUser_id());
+            bind.setMobile_num(mobile);
+            bind.setSms_code("000000");
+            call(WebserviceMethodEnums.METHOD_BIND_MOBILE, bind);
+        }
+        return user;
     }
 
     /** Starts the main screen and shows its "mine" tab. */

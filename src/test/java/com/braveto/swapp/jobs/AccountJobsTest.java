@@ -1,6 +1,7 @@
 package com.braveto.swapp.jobs;
 
 import static com.braveto.swapp.Ui.call;
+import static com.braveto.swapp.Ui.newUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,9 +33,6 @@ import com.braveto.swapp.loader.RESTLoaderResponse;
 import com.braveto.swapp.model.UserProfile;
 import com.braveto.swapp.model.UserProfileResult;
 import com.braveto.swapp.query.QueryLogin;
-import com.braveto.swapp.query.QueryMobile;
-import com.braveto.swapp.query.QueryReg;
-import com.braveto.swapp.query.QuerySMS;
 import com.braveto.swapp.utility.JsonUtils;
 
 import org.junit.BeforeClass;
@@ -264,27 +262,6 @@ public class AccountJobsTest {
         Field code = activity.getClass().getSuperclass().getDeclaredField("sendSMSCode");
         code.setAccessible(true);
         return (String) code.get(activity);
-    }
-
-    /** A new user with password 123456, its mobile bound on the server when one is given. */
-    private static UserProfile newUser(String mobile) {
-        QueryReg reg = new QueryReg();
-        reg.setUserName("user" + System.nanoTime());
-        reg.setPassword("123456");
-        UserProfile user = JsonUtils.fromJson(call(WebserviceMethodEnums.METHOD_REG, reg), UserProfileResult.class)
-                .getResult().get(0);
-        if (mobile != null) {
-            QuerySMS sms = new QuerySMS();
-            sms.setMobile(mobile);
-            sms.setText("000000");
-            call(WebserviceMethodEnums.METHOD_YP_SEND_SMS_MSG, sms);
-            QueryMobile bind = new QueryMobile();
-            bind.setUser_Id(user.getUser_id());
-            bind.setMobile_num(mobile);
-            bind.setSms_code("000000");
-            call(WebserviceMethodEnums.METHOD_BIND_MOBILE, bind);
-        }
-        return user;
     }
 
     /** The session LoginActivity leaves for user. */

@@ -31,10 +31,7 @@ import com.braveto.swapp.activity.NewsTopActivity_;
 import com.braveto.swapp.activity.ReleaseEditActivity;
 import com.braveto.swapp.data.ConstantValue;
 import com.braveto.swapp.enums.WebserviceMethodEnums;
-import com.braveto.swapp.model.UserProfileResult;
 import com.braveto.swapp.query.QueryRelease;
-import com.braveto.swapp.query.QueryReg;
-import com.braveto.swapp.utility.JsonUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -228,11 +225,7 @@ public class NewsJobsTest {
 
     @Test
     public void myPostsStayOnAFullPageWhenTheNextOneComesBackEmpty() {
-        QueryReg reg = new QueryReg();
-        reg.setUserName("poster" + System.nanoTime());
-        reg.setPassword("123456");
-        String user = JsonUtils.fromJson(Ui.call(WebserviceMethodEnums.METHOD_REG, reg), UserProfileResult.class)
-                .getResult().get(0).getUser_id();
+        String user = Ui.newUser(null).getUser_id();
         SwApp.setUserOnline(true);
         SwApp.setUserid(user);
         for (int i = 0; i < 10; i++) {
