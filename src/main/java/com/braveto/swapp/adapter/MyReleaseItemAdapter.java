@@ -60,11 +60,11 @@ public class MyReleaseItemAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.news_title.setText((String) data.get(position).get("news_title"));
+        holder.news_title.setText(data.get(position).get("news_title"));
         // The time view shows the "created_at" value, not a "publish_time" key.
-        holder.publish_time.setText((String) data.get(position).get("created_at"));
-        holder.type_name.setText((String) data.get(position).get("type_name"));
-        holder.click_number.setText((String) data.get(position).get("click_number"));
+        holder.publish_time.setText(data.get(position).get("created_at"));
+        holder.type_name.setText(data.get(position).get("type_name"));
+        holder.click_number.setText(data.get(position).get("click_number"));
         return convertView;
     }
 

@@ -70,8 +70,8 @@ public class NewsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.news_title.setText((String) data.get(position).get("news_title"));
-        holder.publish_time.setText((String) data.get(position).get("publish_time"));
+        holder.news_title.setText(data.get(position).get("news_title"));
+        holder.publish_time.setText(data.get(position).get("publish_time"));
 
         String news_img_url = data.get(position).get("news_img");
         // Resetting to the placeholder first keeps a recycled row from showing the previous row's

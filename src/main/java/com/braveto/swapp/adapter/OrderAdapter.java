@@ -73,10 +73,10 @@ public class OrderAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.product_name.setText((String) data.get(position).get("product_name"));
-        holder.order_sum.setText((String) data.get(position).get("order_sum"));
-        holder.order_count.setText((String) data.get(position).get("order_count"));
-        holder.order_status.setText((String) data.get(position).get("order_status"));
+        holder.product_name.setText(data.get(position).get("product_name"));
+        holder.order_sum.setText(data.get(position).get("order_sum"));
+        holder.order_count.setText(data.get(position).get("order_count"));
+        holder.order_status.setText(data.get(position).get("order_status"));
 
         String product_img_url = data.get(position).get("product_img");
         // Reset on every bind so a recycled row drops the last order's picture before the new one

@@ -69,10 +69,10 @@ public class ProductAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.product_name.setText((String) data.get(position).get("product_name"));
-        holder.product_price.setText((String) data.get(position).get("product_price"));
-        holder.product_price_org.setText((String) data.get(position).get("product_price_org"));
-        holder.product_saled_count.setText((String) data.get(position).get("product_saled_count"));
+        holder.product_name.setText(data.get(position).get("product_name"));
+        holder.product_price.setText(data.get(position).get("product_price"));
+        holder.product_price_org.setText(data.get(position).get("product_price_org"));
+        holder.product_saled_count.setText(data.get(position).get("product_saled_count"));
 
         String product_img_url = data.get(position).get("product_img");
         // Placeholder first, so a recycled row never shows the previous product's image while the

@@ -74,12 +74,12 @@ public class ProductWithBuyBtnAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.product_name.setText((String) data.get(position).get("product_name"));
-        holder.product_price.setText((String) data.get(position).get("product_price"));
-        holder.product_price_org.setText((String) data.get(position).get("product_price_org"));
+        holder.product_name.setText(data.get(position).get("product_name"));
+        holder.product_price.setText(data.get(position).get("product_price"));
+        holder.product_price_org.setText(data.get(position).get("product_price_org"));
         // The count is shown from the row's "buy_count" string, so the map must be updated before
         // the next bind for a new count to appear.
-        holder.buy_count.setText((String) data.get(position).get("buy_count"));
+        holder.buy_count.setText(data.get(position).get("buy_count"));
 
         String product_img_url = data.get(position).get("product_img");
         // The placeholder is set before loading so a recycled row does not show the previous

@@ -72,14 +72,14 @@ public class ProductWithShopAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.shop_name.setText((String) data.get(position).get("shop_name"));
+        holder.shop_name.setText(data.get(position).get("shop_name"));
         // The key string must match the one written into the row map exactly. A different spelling
         // returns null and leaves the view without a distance.
-        holder.shop_distence.setText((String) data.get(position).get("shop_distence"));
-        holder.product_name.setText((String) data.get(position).get("product_name"));
-        holder.product_price.setText((String) data.get(position).get("product_price"));
-        holder.product_price_org.setText((String) data.get(position).get("product_price_org"));
-        holder.product_saled_count.setText((String) data.get(position).get("product_saled_count"));
+        holder.shop_distence.setText(data.get(position).get("shop_distence"));
+        holder.product_name.setText(data.get(position).get("product_name"));
+        holder.product_price.setText(data.get(position).get("product_price"));
+        holder.product_price_org.setText(data.get(position).get("product_price_org"));
+        holder.product_saled_count.setText(data.get(position).get("product_saled_count"));
 
         String product_img_url = data.get(position).get("product_img");
         // The placeholder goes in first so a reused row drops the previous product's image before

@@ -62,12 +62,12 @@ public class RepairAdapter extends BaseAdapter {
         // The style view shows "problem_type", the contact view shows "contact_name" and the
         // repair person view shows "repair_name". Renaming a key on either side breaks this
         // mapping without any error.
-        holder.repair_style.setText((String) data.get(position).get("problem_type"));
-        holder.contact_person.setText((String) data.get(position).get("contact_name"));
-        holder.repair_person.setText((String) data.get(position).get("repair_name"));
-        holder.order_time.setText((String) data.get(position).get("order_time"));
-        holder.repair_time.setText((String) data.get(position).get("repair_time"));
-        holder.repair_state.setText((String) data.get(position).get("repair_state"));
+        holder.repair_style.setText(data.get(position).get("problem_type"));
+        holder.contact_person.setText(data.get(position).get("contact_name"));
+        holder.repair_person.setText(data.get(position).get("repair_name"));
+        holder.order_time.setText(data.get(position).get("order_time"));
+        holder.repair_time.setText(data.get(position).get("repair_time"));
+        holder.repair_state.setText(data.get(position).get("repair_state"));
         return convertView;
     }
 

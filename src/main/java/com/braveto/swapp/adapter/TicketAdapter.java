@@ -73,15 +73,15 @@ public class TicketAdapter extends BaseAdapter{
 		}
 		// The else branch must clear used_text, or a recycled view keeps the 已使用 mark from an
 		// earlier used ticket. The status has to match that literal exactly.
-		if("已使用".equals((String)data.get(position).get("ticket_status"))){
+		if("已使用".equals(data.get(position).get("ticket_status"))){
 			holder.used_text.setText("已使用");
 		}else{
 			holder.used_text.setText("");
 		}
-		holder.product_name.setText((String)data.get(position).get("product_name"));
+		holder.product_name.setText(data.get(position).get("product_name"));
 		holder.exp_date.setText(CommonUtil.getFormatDate(data.get(position).get("exp_date")));
-		holder.ticket_status.setText((String)data.get(position).get("ticket_status"));
-		holder.product_name.setText((String)data.get(position).get("product_name"));
+		holder.ticket_status.setText(data.get(position).get("ticket_status"));
+		holder.product_name.setText(data.get(position).get("product_name"));
 
 		return convertView;
 	}

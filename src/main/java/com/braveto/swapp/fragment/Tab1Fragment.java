@@ -431,7 +431,7 @@ public class Tab1Fragment extends Fragment implements RESTLoaderObserver {
                     MainMenuResult.class);
             // Passes the cached string as json, so a parsed menu takes the first branch on this
             // call instead of coming back to the cache branch.
-            initMenuData((MainMenu) mainMenuResult.getResult().get(0), mainMenu);
+            initMenuData(mainMenuResult.getResult().get(0), mainMenu);
         }
     }
 
@@ -723,7 +723,7 @@ public class Tab1Fragment extends Fragment implements RESTLoaderObserver {
                     if (mainMenuResult != null
                             && mainMenuResult.getStatus().equals("ok")) {
 
-                        initMenuData((MainMenu) mainMenuResult.getResult()
+                        initMenuData(mainMenuResult.getResult()
                                 .get(0), jsonResult);
                     } else {
                         // A missing or non-"ok" reply loads the cached menu instead of leaving the
