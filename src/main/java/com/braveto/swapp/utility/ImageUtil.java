@@ -3,14 +3,11 @@ package com.braveto.swapp.utility;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import java.util.ArrayList;
-
 public class ImageUtil {
 	private ImageLoader mImageLoader;
 	private boolean mBusy = false;
 
 	public ImageUtil(Activity activity) {
-		new ArrayList<>();
 		mImageLoader = new ImageLoader(activity);
 	}
 
