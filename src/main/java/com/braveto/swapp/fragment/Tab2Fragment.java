@@ -20,6 +20,7 @@ import com.braveto.swapp.SwApp;
 import com.braveto.swapp.activity.MainActivity_;
 import com.braveto.swapp.activity.ShopActivity_;
 import com.braveto.swapp.adapter.ShopAdapter;
+import com.braveto.swapp.constants.ConfigConstants;
 import com.braveto.swapp.data.ConstantValue;
 import com.braveto.swapp.enums.WebserviceMethodEnums;
 import com.braveto.swapp.loader.RESTLoader;
@@ -168,7 +169,7 @@ public class Tab2Fragment extends Fragment implements RESTLoaderObserver {
         viewFlow.setFlowIndicator(indic);
         viewFlow.setAdapter(null);
         String type = ConstantValue.getMainCategoryIDBySubCategoryName(SwApp.getShopCategory());
-        AdvUtils.initAdv(ConstantValue.getAdvs_2(type.equals("99999") ? "all" : type), viewFlow, indic,
+        AdvUtils.initAdv(ConstantValue.getAdvs_2(type.equals(ConfigConstants.DEFAULT_SHOP_MAIN_CATEGORY_ALL_ID) ? "all" : type), viewFlow, indic,
                 getActivity(), true);
     }
 
