@@ -78,7 +78,6 @@ public class ProductWithBuyBtnView extends FrameLayout {
     }
 
     public void setProduct_img(String imgUrl) {
-        // Uses the loader created only in the two-argument constructor.
         mImageLoader.DisplayImage(imgUrl, product_img, false, 100);
     }
 
