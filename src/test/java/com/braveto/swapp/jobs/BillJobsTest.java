@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-/** Water and gas bills (jobs §3.26): notices, bill lookup, UnionPay payment and payment history. */
+/** Water and gas bills: notices, bill lookup, UnionPay payment and payment history. */
 @RunWith(RobolectricTestRunner.class)
 public class BillJobsTest {
 

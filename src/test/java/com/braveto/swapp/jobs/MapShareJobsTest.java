@@ -44,7 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** Issue 16: a shop on the map, sharing to WeChat, and the update check at start (jobs.md §3.21, §3.22, §3.27). */
+/** A shop on the map, sharing to WeChat, and the update check at start. */
 @RunWith(RobolectricTestRunner.class)
 public class MapShareJobsTest {
 
