@@ -86,11 +86,11 @@ public class ChangePassActivity extends AppCompatActivity implements RESTLoaderO
     public void onReceiveResult(RESTLoaderResponse restLoaderResponse, WebserviceMethodEnums webserviceEnumMethod) {
         if (restLoaderResponse.getCode() == 1) {
             String jsonResult = restLoaderResponse.getData();
-            BaseResult CollectionResult;
+            BaseResult changePassResult;
             switch (webserviceEnumMethod) {
                 case METHOD_CHANGE_PASSWORD:
-                    CollectionResult = JsonUtils.fromJson(jsonResult, BaseResult.class);
-                    if (CollectionResult.getStatus().equals("ok")) {
+                    changePassResult = JsonUtils.fromJson(jsonResult, BaseResult.class);
+                    if (changePassResult.getStatus().equals("ok")) {
                         CommonUtil.showMessage(getString(R.string.change_password_success));
                         if (SwApp.getPassword() != null) {
                             if (!StringUtil.isEmpty(SwApp.getPassword())) {
