@@ -170,16 +170,16 @@ public class MainActivity extends AppCompatActivity implements RESTLoaderObserve
             LinkedHashMap<String, LinkedHashMap<String, String>> subCategory = new LinkedHashMap<>();
 
             for (int i=0; i<result.size(); i++) {
-                ShopType tmpArea = result.get(i);
-                mainCategory.put(tmpArea.getId(), tmpArea.getShop_type_name());
+                ShopType tmpShopType = result.get(i);
+                mainCategory.put(tmpShopType.getId(), tmpShopType.getShop_type_name());
 
-                if (tmpArea.getSubtypes() != null && tmpArea.getSubtypes().size() > 0) {
+                if (tmpShopType.getSubtypes() != null && tmpShopType.getSubtypes().size() > 0) {
                     LinkedHashMap<String, String> mapSuptype = new LinkedHashMap<>();
-                    for (int j=0; j<tmpArea.getSubtypes().size(); j++) {
-                        Subtype tmpDistrict = tmpArea.getSubtypes().get(j);
-                        mapSuptype.put(tmpDistrict.getSubtype_id(), tmpDistrict.getSubtype_name());
+                    for (int j=0; j<tmpShopType.getSubtypes().size(); j++) {
+                        Subtype tmpSubtype = tmpShopType.getSubtypes().get(j);
+                        mapSuptype.put(tmpSubtype.getSubtype_id(), tmpSubtype.getSubtype_name());
                     }
-                    subCategory.put(tmpArea.getId(), mapSuptype);
+                    subCategory.put(tmpShopType.getId(), mapSuptype);
                 }
             }
 
