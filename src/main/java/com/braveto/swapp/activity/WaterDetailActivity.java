@@ -200,15 +200,15 @@ public class WaterDetailActivity extends AppCompatActivity implements RESTLoader
 
                     break;
                 }case METHOD_GET_GAS_DETAIL:{//查询生活缴费
-                    GasDetailResult waterDetailResult = JsonUtils.fromJson(jsonResult, GasDetailResult.class);
-                    if (waterDetailResult.getStatus().equals("ok")) {
-                        if(waterDetailResult.getResult()!=null&&waterDetailResult.getResult().billDetailInfo!=null) {
+                    GasDetailResult gasDetailResult = JsonUtils.fromJson(jsonResult, GasDetailResult.class);
+                    if (gasDetailResult.getStatus().equals("ok")) {
+                        if(gasDetailResult.getResult()!=null&&gasDetailResult.getResult().billDetailInfo!=null) {
                             // The nested JSON is unescaped the same way as for the water bill
                             // before parsing.
-                            String bill_detail_info = waterDetailResult.getResult().billDetailInfo.replace("\\", "");
+                            String bill_detail_info = gasDetailResult.getResult().billDetailInfo.replace("\\", "");
                             GasDetailResult.BillDetailInfo bill_detail_info_m = JsonUtils.fromJson(bill_detail_info, GasDetailResult.BillDetailInfo.class);
                             initGasBillDetail(bill_detail_info_m);
-                            initGasReqParam(bill_detail_info_m,waterDetailResult);
+                            initGasReqParam(bill_detail_info_m,gasDetailResult);
 
                         }else{
                             search_result.setText("亲，暂时不用缴纳天然气费哦！");
@@ -245,16 +245,16 @@ public class WaterDetailActivity extends AppCompatActivity implements RESTLoader
     /**
      * This builds the gas pay request from the detail query. It replaces any earlier request.
      */
-    private void initGasReqParam(GasDetailResult.BillDetailInfo bill_detail_info_m, GasDetailResult waterDetailResult) {
+    private void initGasReqParam(GasDetailResult.BillDetailInfo bill_detail_info_m, GasDetailResult gasDetailResult) {
 
         //支付参数
         queryGasPay = new QueryGasPay();
 
-        if(waterDetailResult.getResult().orderId!=null)
-            queryGasPay.setOrder_id(waterDetailResult.getResult().orderId);
+        if(gasDetailResult.getResult().orderId!=null)
+            queryGasPay.setOrder_id(gasDetailResult.getResult().orderId);
 
-        if(waterDetailResult.getResult().queryId!=null)
-            queryGasPay.setOrig_qry_id(waterDetailResult.getResult().queryId);
+        if(gasDetailResult.getResult().queryId!=null)
+            queryGasPay.setOrig_qry_id(gasDetailResult.getResult().queryId);
 
         for(int i=0;i<bill_detail_info_m.form.size();i++){
             if(bill_detail_info_m.form.get(i).name!=null&&bill_detail_info_m.form.get(i).name.equals("amountstr")){
