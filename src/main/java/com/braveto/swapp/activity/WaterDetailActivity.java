@@ -169,12 +169,12 @@ public class WaterDetailActivity extends AppCompatActivity implements RESTLoader
 
                     break;
                 }case METHOD_GET_WATER_PAY:{//缴纳水费
-                    WaterPayTnResult result1 = JsonUtils.fromJson(jsonResult, WaterPayTnResult.class);
-                    Log.i("WATER_PAY", result1.toString());
-                    if (result1.getStatus().equals("ok")) {
+                    WaterPayTnResult waterPayTnResult = JsonUtils.fromJson(jsonResult, WaterPayTnResult.class);
+                    Log.i("WATER_PAY", waterPayTnResult.toString());
+                    if (waterPayTnResult.getStatus().equals("ok")) {
                         // The serial from the reply is passed to the payment plugin. The result
                         // arrives in onActivityResult.
-                        tn = result1.getResult().tn;
+                        tn = waterPayTnResult.getResult().tn;
                         doStartUnionPayPlugin(this, tn, "00");
                     }else{
                         CommonUtil.showMessage(getString(R.string.get_water_pay_tn_failed));
@@ -182,10 +182,10 @@ public class WaterDetailActivity extends AppCompatActivity implements RESTLoader
 
                     break;
                 }case METHOD_GET_GAS_PAY:{//缴纳生活缴费
-                    GasPayTnResult result2 = JsonUtils.fromJson(jsonResult, GasPayTnResult.class);
-                    if (result2.getStatus().equals("ok")) {
-                        Log.i("merId======", result2.getResult().merId);
-                        String tn = result2.getResult().tn;
+                    GasPayTnResult gasPayTnResult = JsonUtils.fromJson(jsonResult, GasPayTnResult.class);
+                    if (gasPayTnResult.getStatus().equals("ok")) {
+                        Log.i("merId======", gasPayTnResult.getResult().merId);
+                        String tn = gasPayTnResult.getResult().tn;
 
                         // A missing or empty serial stops the payment instead of opening the
                         // plugin.
