@@ -58,7 +58,7 @@ public class ReleaseEditActivity extends Activity implements
     private String category_name, parent_category_id, news_concat_person,
             news_content, news_tel, news_title, img1, img2, img3, img4, img5,resultPath;
     private static String requestURL=Settings.getSettingValue("api_for_upload");
-    int price;
+    int validityPeriod;
     private static String picPath = "";
     private String filename;
 
@@ -99,7 +99,7 @@ public class ReleaseEditActivity extends Activity implements
         picture.setOnClickListener(this);
         release_time1.setBackgroundColor(getResources().getColor(
                 R.color.mu_color2));
-        price = 0;
+        validityPeriod = 0;
     }
 
     @Override
@@ -130,10 +130,10 @@ public class ReleaseEditActivity extends Activity implements
                         R.color.mu_color));
                 release_time3.setBackgroundColor(getResources().getColor(
                         R.color.mu_color));
-                price = 0;
+                validityPeriod = 0;
                 break;
             case R.id.release_time2:
-                price = 1;
+                validityPeriod = 1;
                 release_time1.setBackgroundColor(getResources().getColor(
                         R.color.mu_color));
                 release_time2.setBackgroundColor(getResources().getColor(
@@ -142,7 +142,7 @@ public class ReleaseEditActivity extends Activity implements
                         R.color.mu_color));
                 break;
             case R.id.release_time3:
-                price = 2;
+                validityPeriod = 2;
                 release_time1.setBackgroundColor(getResources().getColor(
                         R.color.mu_color));
                 release_time2.setBackgroundColor(getResources().getColor(
@@ -263,7 +263,7 @@ public class ReleaseEditActivity extends Activity implements
         mquery.setNews_img3(img3);
         mquery.setNews_img4(img4);
         mquery.setNews_img5(img5);
-        mquery.setValidity_period(price);
+        mquery.setValidity_period(validityPeriod);
         Log.i("mquery", mquery.toString());
         RESTLoader.execute(ReleaseEditActivity.this,
                 WebserviceMethodEnums.METHOD_ADD_NEWSRELEASE, mquery,
