@@ -297,8 +297,8 @@ public class ReleaseEditActivity extends Activity implements
 
     private String selectImage(String pic, Uri uri, ImageView image2) {
         try {
-            String[] pojo = {MediaStore.Images.Media.DATA};
-            Cursor cursor = managedQuery(uri, pojo, null, null, null);
+            String[] projection = {MediaStore.Images.Media.DATA};
+            Cursor cursor = managedQuery(uri, projection, null, null, null);
             if (cursor != null) {
                 int colunm_index = cursor
                         .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
