@@ -153,7 +153,7 @@ public class LoginActivity extends AppCompatActivity implements
     }
 
     private void initUserProfile(UserProfileResult userProfileResult) {
-        UserProfile userProfile = (UserProfile) userProfileResult.getResult()
+        UserProfile userProfile = userProfileResult.getResult()
                 .get(0);
         SwApp.setUserOnline(true);
         SwApp.setUsername(userProfile.getLogin_name());

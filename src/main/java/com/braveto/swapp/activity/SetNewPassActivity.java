@@ -13,7 +13,6 @@ import com.braveto.swapp.enums.WebserviceMethodEnums;
 import com.braveto.swapp.loader.RESTLoader;
 import com.braveto.swapp.loader.RESTLoaderObserver;
 import com.braveto.swapp.loader.RESTLoaderResponse;
-import com.braveto.swapp.model.ForgetReset;
 import com.braveto.swapp.model.ForgetResetResult;
 import com.braveto.swapp.query.QueryForgetReset;
 import com.braveto.swapp.utility.CommonUtil;
@@ -90,7 +89,7 @@ public class SetNewPassActivity extends AppCompatActivity implements RESTLoaderO
                     ForgetResetResult forgetResetResult = JsonUtils.fromJson(jsonResult, ForgetResetResult.class);
                     if (forgetResetResult.getStatus().equals("ok")) {
                         SwApp.setUserOnline(true);
-                        SwApp.setUserid(((ForgetReset) forgetResetResult.getResult().get(0)).getUser_id());
+                        SwApp.setUserid(forgetResetResult.getResult().get(0).getUser_id());
                         doFinish();
                     } else {
                         CommonUtil.showMessage(this.getResources().getString(R.string.forget_reset_failed));
