@@ -130,8 +130,7 @@ public class MyReleaseActivity extends Activity implements RESTLoaderObserver,Vi
         Log.i("mData.size()=",""+mData.size());
         MyReleaseItemAdapter adapter = new MyReleaseItemAdapter(this,mData);
         listView.setAdapter(adapter);
-        // 1 is ListView.CHOICE_MODE_SINGLE.
-        listView.setChoiceMode(1);
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

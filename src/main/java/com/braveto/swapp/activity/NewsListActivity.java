@@ -138,7 +138,7 @@ public class NewsListActivity extends AppCompatActivity implements RESTLoaderObs
         }
         NewsAdapter adapter = new NewsAdapter(this, mData);
         news_list.setAdapter(adapter);
-        news_list.setChoiceMode(1);
+        news_list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         news_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
