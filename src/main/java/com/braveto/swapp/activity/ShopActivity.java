@@ -251,7 +251,7 @@ public class ShopActivity extends AppCompatActivity
             list.add(data);
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("list", list);
-            bundle.putInt("mapType", 0);
+            bundle.putInt("mapType", MapLocationAcitvity.SINGLELOC);
             intent.putExtras(bundle);
             startActivity(intent);
         }
