@@ -228,13 +228,13 @@ public class OrderDetailActivity extends AppCompatActivity implements RESTLoader
         query.setPay_id(tn);
         // Any pay_result other than success, fail or cancel reports nothing.
         if (result.equalsIgnoreCase("success")) {
-            query.setRespay_result("1");
+            query.setPay_result("1");
             query.setPay_result_detail("支付成功！");
         } else if (result.equalsIgnoreCase("fail")) {
-            query.setRespay_result("0");
+            query.setPay_result("0");
             query.setPay_result_detail("支付失败！");
         } else if (result.equalsIgnoreCase("cancel")) {
-            query.setRespay_result("0");
+            query.setPay_result("0");
             query.setPay_result_detail("用户取消了支付");
         } else {
             return;

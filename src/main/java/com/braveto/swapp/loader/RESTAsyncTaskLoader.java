@@ -818,7 +818,7 @@ public class RESTAsyncTaskLoader extends AsyncTaskLoader<RESTLoaderResponse> {
      */
     public String payOrder(QueryPayOrder query) throws Exception{
         return WebService.getWebService().payOrder(query.getOrder_id(), query.getPay_sum(), query.getPay_id(),
-                query.getPay_type(), query.getPay_time(), query.getRespay_result(), query.getPay_result_detail());
+                query.getPay_type(), query.getPay_time(), query.getPay_result(), query.getPay_result_detail());
     }
 
     public String getUnusedTicketList(QueryCommon query) throws Exception{

@@ -15,7 +15,7 @@ public class QueryPayOrder implements Query {
 	private String pay_id;
 	private String pay_type;
 	private String pay_time;
-	private String respay_result;
+	private String pay_result;
 	private String pay_result_detail;
 
 	public String getUser_id() {
@@ -58,12 +58,12 @@ public class QueryPayOrder implements Query {
 		return pay_time;
 	}
 
-	public String getRespay_result() {
-		return respay_result;
+	public String getPay_result() {
+		return pay_result;
 	}
 
-	public void setRespay_result(String respay_result) {
-		this.respay_result = respay_result;
+	public void setPay_result(String pay_result) {
+		this.pay_result = pay_result;
 	}
 
 	public String getPay_result_detail() {
@@ -100,7 +100,7 @@ public class QueryPayOrder implements Query {
 		dest.writeString(pay_id);
 		dest.writeString(pay_type);
 		dest.writeString(pay_time);
-		dest.writeString(respay_result);
+		dest.writeString(pay_result);
 		dest.writeString(pay_result_detail);
 	}
 
@@ -113,7 +113,7 @@ public class QueryPayOrder implements Query {
 		this.pay_id = in.readString();
 		this.pay_type = in.readString();
 		this.pay_time = in.readString();
-		this.respay_result = in.readString();
+		this.pay_result = in.readString();
 		this.pay_result_detail = in.readString();
 	}
 }

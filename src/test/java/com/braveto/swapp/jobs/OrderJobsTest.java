@@ -124,7 +124,7 @@ public class OrderJobsTest {
         // The stand-ins never pay, so the test itself reports this order paid through the result screen.
         QueryPayOrder paid = new QueryPayOrder();
         paid.setOrder_id(orderId);
-        paid.setRespay_result("1");
+        paid.setPay_result("1");
         ActivityController<OrderResulActivity_> resultScreen = Robolectric.buildActivity(OrderResulActivity_.class,
                 new Intent().putExtra("queryPayOrder", paid)).setup();
         waitFor(() -> text(resultScreen.get(), R.id.tv_pay_result).equals("支付成功"));
