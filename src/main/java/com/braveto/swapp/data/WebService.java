@@ -1509,12 +1509,12 @@ public final class WebService implements HYOCCInterface {
      * @param payID
      * @param payType
      * @param payTime
-     * @param repayResult
+     * @param payResult
      * @param payResultDetail
      * @return String order payment info
      */
     @Override
-    public String payOrder(String orderID, String paySum,String payID, String payType,String payTime, String repayResult,String payResultDetail) throws Exception  {
+    public String payOrder(String orderID, String paySum,String payID, String payType,String payTime, String payResult,String payResultDetail) throws Exception  {
         try {
             // Every payment field, including pay_sum and pay_time, is a caller-formatted string.
             // No amount or time conversion happens here.
@@ -1525,7 +1525,7 @@ public final class WebService implements HYOCCInterface {
             serviceParams.putString("pay_id", payID);
             serviceParams.putString("pay_type", payType);
             serviceParams.putString("pay_time", payTime);
-            serviceParams.putString("pay_result", repayResult);
+            serviceParams.putString("pay_result", payResult);
             serviceParams.putString("pay_result_detail", payResultDetail);
             String result = WebServiceDataProvider
                     .getResponse(mContext, serviceUrl, false, "POST", serviceParams);
