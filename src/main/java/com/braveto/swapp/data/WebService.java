@@ -1706,7 +1706,7 @@ public final class WebService implements HYOCCInterface {
         ,String news_img1,String news_img2,String news_img3,String news_img4,String news_img5,String holder, int validity_period) throws Exception  {
         try {
             String serviceUrl = Settings.getSettingValue("api_for_news_release");
-            Log.i("api","api_for_news_release".toString());
+            Log.i("api","api_for_news_release");
             Log.i("requestUrl",serviceUrl);
             Bundle serviceParams = new Bundle();
             serviceParams.putString("area_id", area_id);
