@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.braveto.swapp.constants.ConfigConstants;
 import com.braveto.swapp.data.WebService;
 import com.braveto.swapp.logging.LoggingUtils;
 import com.braveto.swapp.utility.StringUtil;
@@ -175,7 +176,7 @@ public class SwApp extends Application {
     }
 
     public static String getCity() {
-        return StringUtil.isEmpty(getSharedPreferenceString("city")) ? "银川市" : getSharedPreferenceString("city");
+        return StringUtil.isEmpty(getSharedPreferenceString("city")) ? ConfigConstants.DEFAULT_CITY : getSharedPreferenceString("city");
     }
 
     public static void setCity(String city) {
@@ -183,7 +184,7 @@ public class SwApp extends Application {
     }
 
     public static String getCityID() {
-        return StringUtil.isEmpty(getSharedPreferenceString("cityID")) ? "10000" : getSharedPreferenceString("cityID");
+        return StringUtil.isEmpty(getSharedPreferenceString("cityID")) ? ConfigConstants.DEFAULT_CITY_ID : getSharedPreferenceString("cityID");
     }
 
     public static void setCityID(String cityID) {
