@@ -9,86 +9,86 @@ package com.braveto.swapp.data;
  */
 public interface HYOCCInterface {
 
-    //    @param key [必填]
-    String getTextApi(String key) throws Exception;
+    //    @param categoryId [必填]
+    String getTextApi(String categoryId) throws Exception;
 
-    //    @param account [必填]
+    //    @param login [必填]
     //    @param password [必填]
-    String loginUser(String account, String password) throws Exception;
+    String loginUser(String login, String password) throws Exception;
 
-    //    @param account [必填]
+    //    @param login [必填]
     //    @param password [必填]
-    String registerUser(String account, String password) throws Exception;
+    String registerUser(String login, String password) throws Exception;
 
+    //    @param apiKey [必填]
+    //    @param text [必填]
     //    @param mobile [必填]
-    //    @param type [必填]
-    //    @param content [必填]
-    String sendSMSMessage(String mobile, String type, String content) throws Exception;
+    String sendSMSMessage(String apiKey, String text, String mobile) throws Exception;
 
+    //    @param login [必填]
     //    @param mobile [必填]
-    //    @param code [必填]
-    String forgetValidate(String mobile, String code) throws Exception;
-
-    //    @param mobile [必填]
-    //    @param code [必填]
-    //    @param new_password [必填]
-    String forgetReset(String mobile, String code, String new_password) throws Exception;
-
-    //    @param user_id [必填]
-    String getUserInfo(String user_id) throws Exception;
+    String forgetValidate(String login, String mobile) throws Exception;
 
     //    @param user_id [必填]
     //    @param mobile [必填]
-    //    @param code [必填]
-    String bindMobile(String user_id, String mobile, String code) throws Exception;
+    //    @param newPass [必填]
+    String forgetReset(String user_id, String mobile, String newPass) throws Exception;
 
-    //    @param user_id [必填]
+    //    @param userId [必填]
+    String getUserInfo(String userId) throws Exception;
+
+    //    @param userId [必填]
     //    @param mobile [必填]
-    //    @param code [必填]
-    String unbindMobile(String user_id, String mobile, String code) throws Exception;
+    //    @param smsCode [必填]
+    String bindMobile(String userId, String mobile, String smsCode) throws Exception;
 
-    //    @param user_id [必填]
-    //    @param card_number [必填]
-    String bindCard(String user_id, String card_number) throws Exception;
+    //    @param userId [必填]
+    //    @param mobile [必填]
+    //    @param smsCode [必填]
+    String unbindMobile(String userId, String mobile, String smsCode) throws Exception;
 
-    //    @param user_id [必填]
-    //    @param card_number [必填]
-    String unbindCard(String user_id, String card_number) throws Exception;
+    //    @param userId [必填]
+    //    @param card [必填]
+    String bindCard(String userId, String card) throws Exception;
 
-    //    @param user_id [必填]
-    //    @param old_password [必填]
-    //    @param new_password [必填]
-    String changePassword(String user_id, String old_password, String new_password) throws Exception;
+    //    @param userId [必填]
+    //    @param card [必填]
+    String unbindCard(String userId, String card) throws Exception;
 
-    //    @param user_id [必填]
-    //    @param old_password [必填]
-    //    @param new_password [必填]
-    String modifyPass(String user_id, String old_password, String new_password) throws Exception;
+    //    @param userName [必填]
+    //    @param oldPassword [必填]
+    //    @param newPassword [必填]
+    String changePassword(String userName, String oldPassword, String newPassword) throws Exception;
 
-    //    @param keyword [必填]
-    //    @param page [必填]
-    //    @param pagesize [必填]
-    //    @param sort [必填]
-    String getProductSearchList(String keyword, String page, String pagesize, String sort) throws Exception;
+    //    @param userId [必填]
+    //    @param old_pass [必填]
+    //    @param new_pass [必填]
+    String modifyPass(String userId, String old_pass, String new_pass) throws Exception;
 
-    //    @param keyword [必填]
-    //    @param page [必填]
-    //    @param pagesize [必填]
-    //    @param sort [必填]
-    String getShopSearchList(String keyword, String page, String pagesize, String sort) throws Exception;
+    //    @param userId [必填]
+    //    @param userLat [必填]
+    //    @param userLon [必填]
+    //    @param title [必填]
+    String getProductSearchList(String userId, String userLat, String userLon, String title) throws Exception;
 
-    //    @param keyword [必填]
-    //    @param page [必填]
-    //    @param pagesize [必填]
-    //    @param sort [必填]
-    String getNewsSearchList(String keyword, String page, String pagesize, String sort) throws Exception;
+    //    @param userId [必填]
+    //    @param userLat [必填]
+    //    @param userLon [必填]
+    //    @param title [必填]
+    String getShopSearchList(String userId, String userLat, String userLon, String title) throws Exception;
 
-    //    @param full [必填]
-    String getNewsSearch(String full, String need) throws Exception;
+    //    @param userId [必填]
+    //    @param userLat [必填]
+    //    @param userLon [必填]
+    //    @param title [必填]
+    String getNewsSearchList(String userId, String userLat, String userLon, String title) throws Exception;
 
-    //    @param user_id [必填]
-    //    @param keyword [必填]
-    String searchMyRelease(String user_id, String keyword) throws Exception;
+    //    @param area_id [必填]
+    String getNewsSearch(String area_id, String news_title) throws Exception;
+
+    //    @param id [必填]
+    //    @param offSet [必填]
+    String searchMyRelease(String id, String offSet) throws Exception;
 
     /**
      * Takes no parameters. As with every call in this interface, the response comes back as a
@@ -101,69 +101,69 @@ public interface HYOCCInterface {
      */
     String getFind5Data() throws Exception;
 
-    //    @param area [必填]
-    //    @param district [必填]
-    //    @param distance [必填]
-    //    @param page [必填]
-    //    @param pagesize [必填]
-    //    @param sort [必填]
-    String getShopList(String area, String district, String distance, String page, String pagesize, String sort) throws Exception;
+    //    @param areaId [必填]
+    //    @param districtId [必填]
+    //    @param shopType [必填]
+    //    @param userLon [必填]
+    //    @param userLat [必填]
+    //    @param shopName [必填]
+    String getShopList(String areaId, String districtId, String shopType, String userLon, String userLat, String shopName) throws Exception;
 
-    //    @param user_id [必填]
-    //    @param page [必填]
-    //    @param size [必填]
-    String getProductCollectionList(String user_id, String page, String size) throws Exception;
+    //    @param userId [必填]
+    //    @param userLat [必填]
+    //    @param userLon [必填]
+    String getProductCollectionList(String userId, String userLat, String userLon) throws Exception;
 
-    //    @param user_id [必填]
-    //    @param page [必填]
-    //    @param size [必填]
-    String getProductHistoryList(String user_id, String page, String size) throws Exception;
+    //    @param userId [必填]
+    //    @param userLat [必填]
+    //    @param userLon [必填]
+    String getProductHistoryList(String userId, String userLat, String userLon) throws Exception;
 
-    //    @param product_id [必填]
-    //    @param type [必填]
-    String setCollectionStatus(String product_id, String type, String collection_status, String is_history) throws Exception;
+    //    @param userId [必填]
+    //    @param collectioType [必填]
+    String setCollectionStatus(String userId, String collectioType, String collectionContentId, String operation) throws Exception;
 
-    //    @param product_id [必填]
-    String getProductDetail(String product_id, String shop_type) throws Exception;
+    //    @param productId [必填]
+    String getProductDetail(String productId, String userId) throws Exception;
 
-    //    @param user_id [必填]
-    //    @param page [必填]
-    //    @param size [必填]
-    String getShopCollectionList(String user_id, String page, String size) throws Exception;
+    //    @param userId [必填]
+    //    @param userLat [必填]
+    //    @param userLon [必填]
+    String getShopCollectionList(String userId, String userLat, String userLon) throws Exception;
 
-    //    @param user_id [必填]
-    //    @param page [必填]
-    //    @param size [必填]
-    String getShopHistoryList(String user_id, String page, String size) throws Exception;
+    //    @param userId [必填]
+    //    @param userLat [必填]
+    //    @param userLon [必填]
+    String getShopHistoryList(String userId, String userLat, String userLon) throws Exception;
 
-    //    @param shop_id [必填]
-    String getShopDetail(String shop_id, String shop_type) throws Exception;
+    //    @param shopId [必填]
+    String getShopDetail(String shopId, String userId) throws Exception;
 
     //    [无参数]
     String getFindListData() throws Exception;
 
-    //    @param find_id [必填]
-    String getFindDetail(String find_id) throws Exception;
+    //    @param id [必填]
+    String getFindDetail(String id) throws Exception;
 
-    //    @param category_id [必填]
-    //    @param page [必填]
-    String getNewsCategoryList(String category_id, String page) throws Exception;
+    //    @param areaId [必填]
+    //    @param categoryId [必填]
+    String getNewsCategoryList(String areaId, String categoryId) throws Exception;
 
-    //    @param user_id [必填]
-    //    @param page [必填]
-    //    @param size [必填]
-    String getNewsCollectionList(String user_id, String page, String size) throws Exception;
+    //    @param userId [必填]
+    //    @param userLat [必填]
+    //    @param userLon [必填]
+    String getNewsCollectionList(String userId, String userLat, String userLon) throws Exception;
 
-    //    @param user_id [必填]
-    //    @param page [必填]
-    //    @param size [必填]
-    String getNewsHistoryList(String user_id, String page, String size) throws Exception;
+    //    @param userId [必填]
+    //    @param userLat [必填]
+    //    @param userLon [必填]
+    String getNewsHistoryList(String userId, String userLat, String userLon) throws Exception;
 
-    //    @param news_id [必填]
-    String getNewsDetail(String news_id, String type) throws Exception;
+    //    @param newsId [必填]
+    String getNewsDetail(String newsId, String userId) throws Exception;
 
-    //    @param category_id [必填]
-    String getNewsTopList(String category_id) throws Exception;
+    //    @param areaId [必填]
+    String getNewsTopList(String areaId) throws Exception;
 
     //    [无参数]
     String getNewsTopMenuData() throws Exception;
@@ -182,163 +182,163 @@ public interface HYOCCInterface {
     //    [无参数]
     String getShopTypeData() throws Exception;
 
-    //    @param user_id [必填]
-    String getFavoritesData(String user_id, String type) throws Exception;
+    //    @param areaId [必填]
+    String getFavoritesData(String areaId, String userId) throws Exception;
 
-    //    @param id [必填]
-    String getRepairDetail(String id, String bonus) throws Exception;
-
-    //    @param keyword [必填]
-    String getRepairType(String keyword) throws Exception;
-
-    //    @param user_id [必填]
-    String getRepairing(String user_id) throws Exception;
-
-    //    @param user_id [必填]
-    String getRepaired(String user_id) throws Exception;
-
-    //    @param id [必填]
-    //    @param type [必填]
     //    @param userId [必填]
-    //    @param address [必填]
-    //    @param name [必填]
-    //    @param mobile [必填]
-    //    @param detail [必填]
-    //    @param date [必填]
-    //    @param time [必填]
-    //    @param pic [必填]
-    //    @param remark [必填]
-    String createRepair(String id, String type, String userId, String address, String name, String mobile
-            , String detail, String date, String time, String pic, String remark) throws Exception;
+    String getRepairDetail(String userId, String repairId) throws Exception;
+
+    //    @param userId [必填]
+    String getRepairType(String userId) throws Exception;
+
+    //    @param userId [必填]
+    String getRepairing(String userId) throws Exception;
+
+    //    @param userId [必填]
+    String getRepaired(String userId) throws Exception;
+
+    //    @param userId [必填]
+    //    @param problem_type [必填]
+    //    @param contact_name [必填]
+    //    @param contact_phone [必填]
+    //    @param place [必填]
+    //    @param year [必填]
+    //    @param month [必填]
+    //    @param day [必填]
+    //    @param hour [必填]
+    //    @param min [必填]
+    //    @param problem_content [必填]
+    String createRepair(String userId, String problem_type, String contact_name, String contact_phone, String place, String year
+            , String month, String day, String hour, String min, String problem_content) throws Exception;
+
+    //    @param userId [必填]
+    //    @param repairId [必填]
+    //    @param commentScore [必填]
+    //    @param commentContent [必填]
+    String setRepairFinish(String userId, String repairId, String commentScore, String commentContent) throws Exception;
+
+    //    @param userId [必填]
+    //    @param repairId [必填]
+    String setRepairCancel(String userId, String repairId) throws Exception;
+
+    //    @param userId [必填]
+    String getPayment(String userId) throws Exception;
 
     //    @param id [必填]
     //    @param user_id [必填]
-    //    @param amount [必填]
-    //    @param effect_time [必填]
-    String setRepairFinish(String id, String user_id, String amount, String effect_time) throws Exception;
+    String getPaymentDetail(String id, String user_id) throws Exception;
+
+    //    @param user_num [必填]
+    String getGasDetail(String user_num) throws Exception;
+
+    //    @param order_id [必填]
+    //    @param orig_qry_id [必填]
+    //    @param txn_amt [必填]
+    String getGasPay(String order_id, String orig_qry_id, String txn_amt) throws Exception;
+
+    //    @param user_num [必填]
+    String getWaterDetail(String user_num) throws Exception;
+
+    //    @param user_id [必填]
+    //    @param pay_type [必填]
+    String getWaterHistory(String user_id, String pay_type) throws Exception;
+
+    //    @param order_id [必填]
+    //    @param orig_qry_id [必填]
+    //    @param txn_amt [必填]
+    String getWaterPay(String order_id, String orig_qry_id, String txn_amt) throws Exception;
+
+    //    @param userId [必填]
+    String getCharge(String userId) throws Exception;
 
     //    @param id [必填]
     //    @param user_id [必填]
-    String setRepairCancel(String id, String user_id) throws Exception;
+    String getChargeDetail(String id, String user_id) throws Exception;
 
-    //    @param user_id [必填]
-    String getPayment(String user_id) throws Exception;
+    //    @param roomId [必填]
+    String getSwCurrentPaymentInfo(String roomId) throws Exception;
 
-    //    @param payment_id [必填]
-    //    @param user_id [必填]
-    String getPaymentDetail(String payment_id, String user_id) throws Exception;
+    //    @param roomId [必填]
+    String getSwUserBaseInfo(String roomId) throws Exception;
 
-    //    @param gas_id [必填]
-    String getGasDetail(String gas_id) throws Exception;
+    //    @param roomId [必填]
+    //    @param targetMonth [必填]
+    String getSwPaymentHistory(String roomId, String targetMonth) throws Exception;
 
-    //    @param user_id [必填]
-    //    @param gas_id [必填]
-    //    @param amount [必填]
-    String getGasPay(String user_id, String gas_id, String amount) throws Exception;
-
-    //    @param meter_id [必填]
-    String getWaterDetail(String meter_id) throws Exception;
-
-    //    @param user_id [必填]
-    //    @param meter_id [必填]
-    String getWaterHistory(String user_id, String meter_id) throws Exception;
-
-    //    @param user_id [必填]
-    //    @param meter_id [必填]
     //    @param id [必填]
-    String getWaterPay(String user_id, String meter_id, String id) throws Exception;
+    String getSwService(String id) throws Exception;
+
+    String getOrderDetail(String userId, String orderId) throws Exception;
+
+    //    @param userId [必填]
+    String getUnpayOrderList(String userId) throws Exception;
+
+    //    @param userId [必填]
+    String getPaidOrderList(String userId) throws Exception;
 
     //    @param user_id [必填]
-    String getCharge(String user_id) throws Exception;
-
-    //    @param user_id [必填]
-    //    @param charge_id [必填]
-    String getChargeDetail(String user_id, String charge_id) throws Exception;
-
-    //    @param user_id [必填]
-    String getSwCurrentPaymentInfo(String user_id) throws Exception;
-
-    //    @param user_id [必填]
-    String getSwUserBaseInfo(String user_id) throws Exception;
-
-    //    @param user_id [必填]
-    //    @param limit_times [必填]
-    String getSwPaymentHistory(String user_id, String limit_times) throws Exception;
-
-    //    @param user_id [必填]
-    String getSwService(String user_id) throws Exception;
-
-    String getOrderDetail(String order_id, String user_id) throws Exception;
-
-    //    @param user_id [必填]
-    String getUnpayOrderList(String user_id) throws Exception;
-
-    //    @param user_id [必填]
-    String getPaidOrderList(String user_id) throws Exception;
-
-    //    @param user_id [必填]
-    //    @param type [必填]
-    String getTicketDetailList(String user_id, String type, String page, String pagesize) throws Exception;
-
-    //    @param user_id [必填]
-    String getUnusedTicketList(String user_id) throws Exception;
-
-    //    @param user_id [必填]
-    String getUsedTicketList(String user_id) throws Exception;
-
-    //    @param order_id [必填]
-    String getUnipayTn(String order_id) throws Exception;
-
-    //    @param order_id [必填]
-    String getWXTn(String order_id, String total_fee) throws Exception;
-
-    //    @param order_id [必填]
-    String cancelOrder(String order_id, String user_id) throws Exception;
-
-    String getAdv(String keyword) throws Exception;
-
-    //    @param shop_id [必填]
     //    @param product_id [必填]
-    //    @param num [必填]
-    String createOrder(String shop_id, String product_id, String num, String user_id) throws Exception;
+    String getTicketDetailList(String user_id, String product_id, String Order_id, String ticket_id) throws Exception;
 
-    //    @param order_id [必填]
-    //    @param pay_method [必填]
-    //    @param total_fee [必填]
-    //    @param subject [必填]
-    //    @param cash [必填]
-    //    @param integral [必填]
-    //    @param coupons [必填]
-    String payOrder(String order_id, String pay_method, String total_fee, String subject, String cash, String integral, String coupons) throws Exception;
+    //    @param userID [必填]
+    String getUnusedTicketList(String userID) throws Exception;
 
-    //    @param order_id [必填]
-    String cancelTicket(String order_id, String user_id) throws Exception;
-
-    //    @param title [必填]
-    //    @param sub_title [必填]
-    //    @param content [必填]
-    //    @param editor [必填]
-    //    @param extractor [必填]
-    //    @param cover [必填]
-    //    @param three_level_id [必填]
-    //    @param meta_keywords [必填]
-    //    @param meta_description [必填]
-    //    @param views [必填]
-    //    @param shop_id [必填]
-    //    @param admin_id [必填]
-    String addNewsData(String title, String sub_title, String content, String editor, String extractor, String cover,
-                       String three_level_id, String meta_keywords, String meta_description, String views, String shop_id, String admin_id, int type) throws Exception;
+    //    @param userID [必填]
+    String getUsedTicketList(String userID) throws Exception;
 
     //    @param user_id [必填]
-    //    @param meter_id [必填]
-    //    @param meter_month [必填]
-    //    @param this_meter [必填]
-    //    @param current [必填]
-    //    @param money [必填]
-    //    @param payment_term [必填]
-    //    @param payment_id [必填]
-    String addWaterHistory(String user_id, String meter_id, String meter_month, String this_meter, String current,
-                           String money, String payment_term, String payment_id, String card_number) throws Exception;
+    String getUnipayTn(String user_id) throws Exception;
+
+    //    @param user_id [必填]
+    String getWXTn(String user_id, String order_id) throws Exception;
+
+    //    @param user_id [必填]
+    String cancelOrder(String user_id, String order_id) throws Exception;
+
+    String getAdv(String areaId) throws Exception;
+
+    //    @param userId [必填]
+    //    @param shopId [必填]
+    //    @param formPage [必填]
+    String createOrder(String userId, String shopId, String formPage, String productInfo) throws Exception;
+
+    //    @param orderID [必填]
+    //    @param paySum [必填]
+    //    @param payID [必填]
+    //    @param payType [必填]
+    //    @param payTime [必填]
+    //    @param payResult [必填]
+    //    @param payResultDetail [必填]
+    String payOrder(String orderID, String paySum, String payID, String payType, String payTime, String payResult, String payResultDetail) throws Exception;
+
+    //    @param user_id [必填]
+    String cancelTicket(String user_id, String ticket_id) throws Exception;
+
+    //    @param area_id [必填]
+    //    @param parent_category_id [必填]
+    //    @param news_title [必填]
+    //    @param news_detail [必填]
+    //    @param news_tel [必填]
+    //    @param news_contact_person [必填]
+    //    @param news_img1 [必填]
+    //    @param news_img2 [必填]
+    //    @param news_img3 [必填]
+    //    @param news_img4 [必填]
+    //    @param news_img5 [必填]
+    //    @param holder [必填]
+    String addNewsData(String area_id, String parent_category_id, String news_title, String news_detail, String news_tel, String news_contact_person,
+                       String news_img1, String news_img2, String news_img3, String news_img4, String news_img5, String holder, int validity_period) throws Exception;
+
+    //    @param card_id [必填]
+    //    @param bill_code [必填]
+    //    @param user_id [必填]
+    //    @param pay_result_detail [必填]
+    //    @param user_mobile_num [必填]
+    //    @param tn [必填]
+    //    @param pay_sum [必填]
+    //    @param pay_result [必填]
+    String addWaterHistory(String card_id, String bill_code, String user_id, String pay_result_detail, String user_mobile_num,
+                           String tn, String pay_sum, String pay_result, String pay_type) throws Exception;
 
 
 }
