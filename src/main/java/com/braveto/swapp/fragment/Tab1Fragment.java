@@ -33,6 +33,7 @@ import com.braveto.swapp.activity.TopSearchActivity_;
 import com.braveto.swapp.activity.WaterTopActivity_;
 import com.braveto.swapp.adapter.MenuItemAdapter;
 import com.braveto.swapp.adapter.ProductWithShopAdapter;
+import com.braveto.swapp.constants.ConfigConstants;
 import com.braveto.swapp.data.ConstantValue;
 import com.braveto.swapp.enums.WebserviceMethodEnums;
 import com.braveto.swapp.loader.RESTLoader;
@@ -481,9 +482,9 @@ public class Tab1Fragment extends Fragment implements RESTLoaderObserver {
                 // If the located city is not one of the known areas, the fixed default city and
                 // its ID are used instead.
                 if (!check) {
-                    SwApp.setCity("银川市");
-                    SwApp.setCityID("10000");
-                    button.setText("银川市");
+                    SwApp.setCity(ConfigConstants.DEFAULT_CITY);
+                    SwApp.setCityID(ConfigConstants.DEFAULT_CITY_ID);
+                    button.setText(ConfigConstants.DEFAULT_CITY);
                     mPopuWindow.dismiss();
                 }
                 CommonUtil.showMessage(SwApp.getCityID() + "--"
