@@ -89,8 +89,6 @@ public class CollectionListActivity extends AppCompatActivity implements RESTLoa
     @Override
     public void onReceiveResult(RESTLoaderResponse restLoaderResponse, WebserviceMethodEnums webserviceEnumMethod) {
         if (restLoaderResponse.getCode() == 1) {
-            String jsonResult = restLoaderResponse.getData();
-
             switch (webserviceEnumMethod) {
             }
         } else if (restLoaderResponse.getCode() == 0) {

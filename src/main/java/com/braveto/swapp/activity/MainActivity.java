@@ -281,8 +281,6 @@ public class MainActivity extends AppCompatActivity implements RESTLoaderObserve
     }
 
     private void initAutoLogin() {
-        String s = "自动登录设置 = "+SwApp.isAutoLoggedIn()+"  当前登录状态 = " + SwApp.isUserLoggedIn();
-
         // When already logged in, nothing happens. Otherwise either the stored credentials are
         // sent, or the session is cleared and auto-login turned off.
         if (!SwApp.isUserLoggedIn()) {      // 智能后台自动登陆

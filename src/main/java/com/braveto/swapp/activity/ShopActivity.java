@@ -319,7 +319,6 @@ public class ShopActivity extends AppCompatActivity
         int totalCount = 0;
         while (iter.hasNext()) {
             Map.Entry<String, ProductWithBuyBtnView> entry = iter.next();
-            String key = entry.getKey();
             ProductWithBuyBtnView view = entry.getValue();
             totalPrice = totalPrice + Double.parseDouble(view.getProduct_price()) * Integer.parseInt(view.getBuy_count());
             totalCount = totalCount + Integer.parseInt(view.getBuy_count());

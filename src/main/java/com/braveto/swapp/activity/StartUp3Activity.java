@@ -45,7 +45,6 @@ public class StartUp3Activity extends Activity {
             // Only horizontal travel decides the direction: a positive end-minus-start x is a
             // rightward fling and a negative one leftward. Zero does nothing.
             final float x = e2.getX() - e1.getX();
-            final float y = e2.getY() - e1.getY();
 
             if (x > 0.0f){
                 doResult(RIGHT);
