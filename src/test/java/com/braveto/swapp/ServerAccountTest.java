@@ -2,11 +2,7 @@ package com.braveto.swapp;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-
 import com.braveto.swapp.enums.WebserviceMethodEnums;
-import com.braveto.swapp.loader.RESTLoader;
-import com.braveto.swapp.loader.RESTLoaderResponse;
 import com.braveto.swapp.model.UserProfileResult;
 import com.braveto.swapp.query.Query;
 import com.braveto.swapp.query.QueryLogin;
@@ -16,7 +12,6 @@ import com.braveto.swapp.utility.JsonUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,13 +23,8 @@ public class ServerAccountTest {
     }
 
     /** Runs one call through RESTLoader as the screens do and parses the reply. */
-    private static UserProfileResult call(WebserviceMethodEnums method, Query query) throws InterruptedException {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final RESTLoaderResponse[] got = new RESTLoaderResponse[1];
-        RESTLoader.execute(activity, method, query, (response, m) -> got[0] = response, true, true);
-        Ui.waitFor(() -> got[0] != null);
-        assertEquals(1, got[0].getCode());
-        return JsonUtils.fromJson(got[0].getData(), UserProfileResult.class);
+    private static UserProfileResult call(WebserviceMethodEnums method, Query query) {
+        return JsonUtils.fromJson(Ui.call(method, query), UserProfileResult.class);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.braveto.swapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,7 @@ public class Ui {
         RESTLoaderResponse[] got = new RESTLoaderResponse[1];
         RESTLoader.execute(activity, method, query, (response, m) -> got[0] = response, true, true);
         waitFor(() -> got[0] != null);
+        assertEquals(1, got[0].getCode());
         return got[0].getData();
     }
 
@@ -106,6 +108,13 @@ public class Ui {
             call(WebserviceMethodEnums.METHOD_BIND_MOBILE, bind);
         }
         return user;
+    }
+
+    /** The session a login of the demo user (id 1, mobile bound) leaves, without the login screen. */
+    public static void demoLoggedIn() {
+        SwApp.setUserOnline(true);
+        SwApp.setUserid("1");
+        SwApp.setMobileNum("13800138000");
     }
 
     /** Starts the main screen and shows its "mine" tab. */

@@ -1,18 +1,14 @@
 package com.braveto.swapp.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braveto.swapp.R;
-import com.braveto.swapp.SwApp;
 import com.braveto.swapp.TestServer;
 import com.braveto.swapp.Ui;
 import com.braveto.swapp.wxapi.WXPayEntryActivity;
@@ -25,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
-
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
@@ -38,12 +32,8 @@ public class OrderDetailActivityTest {
 
     @Before
     public void logInDemoUser() {
-        SwApp.setUserOnline(true);
-        SwApp.setUserid("1");
-        SwApp.setMobileNum("13800138000");
+        Ui.demoLoggedIn();
     }
-
-
 
     /** Buys two of the first product on shop 1 and opens the order detail the shop screen starts. */
     private static OrderDetailActivity_ openNewOrder() throws Exception {
@@ -54,9 +44,7 @@ public class OrderDetailActivityTest {
         products.getChildAt(0).findViewById(R.id.plus_btn).performClick();
         products.getChildAt(0).findViewById(R.id.plus_btn).performClick();
         shop.findViewById(R.id.buy_btn).performClick();
-        final Intent[] next = new Intent[1];
-        Ui.waitFor(() -> (next[0] = shadowOf(shop).getNextStartedActivity()) != null);
-        OrderDetailActivity_ detail = Robolectric.buildActivity(OrderDetailActivity_.class, next[0]).setup().get();
+        OrderDetailActivity_ detail = Ui.next(shop, OrderDetailActivity_.class);
         Ui.waitFor(() -> !Ui.text(detail, R.id.pay_status).isEmpty());
         return detail;
     }
@@ -104,7 +92,7 @@ public class OrderDetailActivityTest {
         // WeChat is not installed; its answer (cancelled) leads back to this order, which the server
         // still holds unpaid.
         detail.findViewById(R.id.wx_pay_btn).performClick();
-        Ui.waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("您还未安装微信客户端");
         WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup().get();
         assertEquals("订单支付取消", Ui.text(wx, R.id.tv_pay_result));
         wx.findViewById(R.id.bt_back).performClick();

@@ -135,9 +135,7 @@ public class BrowseShopJobsTest {
         assertEquals(View.GONE, products.getChildAt(0).findViewById(R.id.buy_count_area).getVisibility());
 
         // Logged in with a mobile, collecting on the failed shop page and buying on the failed product page do nothing.
-        SwApp.setUserOnline(true);
-        SwApp.setUserid("1");
-        SwApp.setMobileNum("13800138000");
+        Ui.demoLoggedIn();
         ShopActivity_ unknownShop = open(ShopActivity_.class, "shop_id", "99");
         Ui.waitForToast("获取商家详情失败");
         unknownShop.findViewById(R.id.mark).performClick();

@@ -1,5 +1,6 @@
 package com.braveto.swapp.jobs;
 
+import static com.braveto.swapp.Ui.demoLoggedIn;
 import static com.braveto.swapp.Ui.next;
 import static com.braveto.swapp.Ui.rowTexts;
 import static com.braveto.swapp.Ui.text;
@@ -57,9 +58,7 @@ public class OrderJobsTest {
 
     @Before
     public void logInDemoUser() {
-        SwApp.setUserOnline(true);
-        SwApp.setUserid("1");
-        SwApp.setMobileNum("13800138000");
+        demoLoggedIn();
     }
 
     @Test
